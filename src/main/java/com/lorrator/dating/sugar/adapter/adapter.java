@@ -1,0 +1,7 @@
+package com.lorrator.dating.sugar.adapter;
+
+/**
+ * Declares no members, so it carries no state and no behaviour.
+ */
+public class adapter {
+}
