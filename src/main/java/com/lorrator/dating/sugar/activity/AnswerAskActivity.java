@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.lorrator.dating.sugar.R;
 import com.lorrator.dating.sugar.base.BaseActivity;
 import com.lorrator.dating.sugar.fragment.AnswerFragment;
-import com.lorrator.dating.sugar.fragment.AskFragment;
+import com.lorrator.dating.sugar.fragment.BaseQAFragment.AskFragment;
 import com.gyf.barlibrary.ImmersionBar;
 
 import java.util.ArrayList;
@@ -113,6 +113,8 @@ public class AnswerAskActivity extends BaseActivity {
     TextView tv_sugar;
     @BindView(R.id.back_btn)
     ImageView mBackBtn;
+    @BindView(R.id.viewpager)
+    ViewPager mViewPager;
     ArrayList<Fragment> mFragments;
 
     /**

@@ -318,7 +318,7 @@ public class PaymentActivity extends Activity {
 
             }
         });
-        userId = (String) SharedPreferencesUtil.getData("userid","");
+        userId = String.valueOf(SharedPreferencesUtil.getData("userid", 0));
     }
     private void initGrayDots() {
         for (int i = 0; i < mPageAdapter.getCount(); i++) {

@@ -50,6 +50,7 @@ import com.lorrator.dating.sugar.model.Photos;
 import com.lorrator.dating.sugar.model.ResList;
 import com.lorrator.dating.sugar.model.UserInfo;
 import com.lorrator.dating.sugar.retrifit.HttpUtils;
+import com.lorrator.dating.sugar.retrifit.HttpUtils1;
 import com.lorrator.dating.sugar.utils.CommonUtil;
 import com.lorrator.dating.sugar.utils.SharedPreferencesUtil;
 import com.google.gson.Gson;
@@ -203,12 +204,12 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 RequestOptions requestOptions = new RequestOptions()
                         .transform(new GlideRoundTransform(15));
 
-                // Images is a comma-separated list. The row shows only the first entry, under a
-                // fixed host prefix, with 15 dp corners; tapping the row opens all of them.
+                // Images is a comma-separated list. The row shows only the first entry, under the
+                // image host, with 15 dp corners; tapping the row opens all of them.
                 String image = list_item.get(i).getImages();
                 if (image != null) {
                     String[] url = image.split(",");
-                    Glide.with(context).load("http://images.example/" + url[0])
+                    Glide.with(context).load(HttpUtils1.imgbaseurl + url[0])
                             .apply(requestOptions)
                             .into(viewHolder.list_item_img);
                 }

@@ -23,6 +23,7 @@ import com.lorrator.dating.sugar.utils.GridSpacingItemDecoration;
 import com.lorrator.dating.sugar.utils.UiUtils;
 import com.google.gson.Gson;
 import com.ryan.rv_gallery.GalleryRecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,6 +70,12 @@ public class MainFragmentTwo extends BaseFragment implements GalleryRecyclerView
         fmOneRecyclerViewAdapter = new FmOneRecyclerViewAdapter(dataList);
         recyclerView.setLayoutManager(new GridLayoutManager(mActivity, 2, GridLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(fmOneRecyclerViewAdapter);
+        fmOneRecyclerViewAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                MainFragmentTwo.this.onItemClick(view, position);
+            }
+        });
 
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
