@@ -1,13 +1,18 @@
 package com.lorrator.dating.sugar;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
+import com.lorrator.dating.sugar.activity.login.LoginActivity;
+import com.lorrator.dating.sugar.activity.start.MainActivity;
 import com.lorrator.dating.sugar.base.CommonAction;
 import com.lorrator.dating.sugar.server.Server;
+import com.lorrator.dating.sugar.server.Store;
 import com.lorrator.dating.sugar.utils.LiveDataBus;
 
 import org.junit.After;
@@ -69,6 +74,26 @@ public abstract class AppTest {
 
     protected static <T extends Activity> T start(Intent intent, Class<T> type) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static int users;
+
+    /** A new user on the server, with a unique email; its password is "secret1". */
+    protected static Store.User newUser(int gender, int isSugar, int age) {
+        users++;
+        return server.store().createUser("user" + users + "_" + System.nanoTime() + "@example.com",
+                "member" + users, "secret1", gender, isSugar, age);
+    }
+
+    /** Signs in through the sign-in screen; answers the intent that opens the main screen. */
+    protected static Intent signIn(String account, String password) throws Exception {
+        LoginActivity login = start(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.login_account)).setText(account);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        login.findViewById(R.id.login_signin).performClick();
+        Intent main = nextStarted();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        return main;
     }
 
     /** The next activity the app started, waiting for it to be asked for. */
