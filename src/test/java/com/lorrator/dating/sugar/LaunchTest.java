@@ -21,9 +21,9 @@ public class LaunchTest extends AppTest {
         assertEquals(SplashActivity1.class.getName(), welcome.getComponent().getClassName());
 
         SplashActivity1 splash = start(welcome, SplashActivity1.class);
-        splash.findViewById(R.id.signupBtn).performClick();
+        click(splash, R.id.signupBtn);
         assertEquals(SignUp1Activity.class.getName(), nextStarted().getComponent().getClassName());
-        splash.findViewById(R.id.signinBtn).performClick();
+        click(splash, R.id.signinBtn);
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

@@ -44,12 +44,12 @@ public class SignInTest extends AppTest {
         Store.User user = newUser(1, 2, 40);
         final LoginActivity login = start(LoginActivity.class);
         final TextView message = login.findViewById(R.id.login_message);
-        login.findViewById(R.id.login_signin).performClick();
+        click(login, R.id.login_signin);
         assertEquals("Email or user name is required.", message.getText().toString());
 
         ((EditText) login.findViewById(R.id.login_account)).setText(user.email);
         ((EditText) login.findViewById(R.id.login_password)).setText("wrong1");
-        login.findViewById(R.id.login_signin).performClick();
+        click(login, R.id.login_signin);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -77,7 +77,7 @@ public class SignInTest extends AppTest {
         LoginActivity login = start(LoginActivity.class);
         ((EditText) login.findViewById(R.id.login_account)).setText(user.email);
         ((EditText) login.findViewById(R.id.login_password)).setText("secret1");
-        login.findViewById(R.id.login_signin).performClick();
+        click(login, R.id.login_signin);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
