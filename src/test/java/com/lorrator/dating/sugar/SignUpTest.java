@@ -121,7 +121,7 @@ public class SignUpTest extends AppTest {
         SignUp3Activity photo = start(step4, SignUp3Activity.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(photo, R.id.userimg);
-        Intent picker = shadowOf(photo).getNextStartedActivityForResult().intent;
+        Intent picker = nextStarted();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -216,7 +216,7 @@ public class SignUpTest extends AppTest {
             }
         });
         click(location, R.id.location_row);
-        Intent countries = shadowOf(location).getNextStartedActivityForResult().intent;
+        Intent countries = nextStarted();
         CountryActivity picker = start(countries, CountryActivity.class);
         pick(picker, "Netherlands");
         assertEquals(1000, shadowOf(picker).getResultCode());

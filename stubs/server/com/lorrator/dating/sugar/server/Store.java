@@ -192,7 +192,7 @@ public class Store {
 
     private Map<String, Object> profile(User u) {
         Map<String, Object> r = m("userId", u.userId, "nickName", u.nickName, "memberLevel", level(u),
-                "isSugar", u.isSugar, "gender", u.gender, "age", u.age, "country", u.country,
+                "isSugar", u.isSugar, "gender", u.gender, "age", String.valueOf(u.age), "country", u.country,
                 "countryId", u.countryId, "province", u.province, "provinceId", u.provinceId, "city", u.city,
                 "cityId", u.cityId, "imgUrl", u.imgUrl, "imgStatus", u.imgStatus, "isHidden", u.isHidden,
                 "tempStr1st", "", "tempStr5th", "", "tempStr6th", "");
@@ -206,7 +206,7 @@ public class Store {
 
     private Map<String, Object> brief(User u) {
         return m("userId", u.userId, "nickName", u.nickName, "imgUrl", u.imgUrl, "gender", u.gender,
-                "isSugar", u.isSugar, "city", u.city, "age", u.age);
+                "isSugar", u.isSugar, "city", u.city, "age", String.valueOf(u.age));
     }
 
     private Map<String, String> record(JsonObject b, int callerId) {
@@ -483,7 +483,7 @@ public class Store {
         for (User u : page(sel, b, 20)) {
             Object s19 = u.extra.get("spareStr19th");
             out.add(m("userId", u.userId, "imgUrl", u.imgUrl, "nickName", u.nickName, "memberLevel", level(u),
-                    "age", u.age, "city", u.city, "isSugar", u.isSugar, "spareStr19th", s19 == null ? "" : s19));
+                    "age", String.valueOf(u.age), "city", u.city, "isSugar", u.isSugar, "spareStr19th", s19 == null ? "" : s19));
         }
         return out;
     }
@@ -556,7 +556,7 @@ public class Store {
             Relation v = find(visits, r.fromId, uid);
             User u = users.get(r.fromId);
             out.add(m("userId", u.userId, "imgUrl", u.imgUrl, "nickName", u.nickName, "isSugar", u.isSugar,
-                    "gender", u.gender, "city", u.city, "age", u.age, "totalNum", v == null ? 0 : v.count,
+                    "gender", u.gender, "city", u.city, "age", String.valueOf(u.age), "totalNum", v == null ? 0 : v.count,
                     "isNew", r.seen ? 0 : 1, "memberLevel", String.valueOf(level(u)),
                     "loginTime", String.valueOf(u.loginTime), "sortTime", r.time));
             r.seen = true;
