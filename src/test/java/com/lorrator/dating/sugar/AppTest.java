@@ -45,6 +45,8 @@ public abstract class AppTest {
     /** The app keeps these across activities; a new test starts without them. */
     @After
     public void clearAppState() throws Exception {
+        // Lets shown windows finish their layout pass, so that closing them later does not fail.
+        shadowOf(Looper.getMainLooper()).idle();
         Field channels = LiveDataBus.class.getDeclaredField("channels");
         channels.setAccessible(true);
         ((Map<?, ?>) channels.get(LiveDataBus.get())).clear();
