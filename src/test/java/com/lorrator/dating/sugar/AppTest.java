@@ -15,6 +15,13 @@ import com.lorrator.dating.sugar.server.Server;
 import com.lorrator.dating.sugar.server.Store;
 import com.lorrator.dating.sugar.utils.LiveDataBus;
 
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -23,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -55,11 +63,11 @@ public abstract class AppTest {
         CommonAction.getInstance().getlist().clear();
     }
 
-    /** Runs the main looper until the condition holds, for at most 10 s. */
+    /** Runs the main looper, frames included, until the condition holds, for at most 10 s. */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.call()) {
                 return;
             }
@@ -91,6 +99,23 @@ public abstract class AppTest {
         users++;
         return server.store().createUser("user" + users + "_" + System.nanoTime() + "@example.com",
                 "member" + users, "secret1", gender, isSugar, age);
+    }
+
+    /**
+     * Asks the server directly, as the given user (to arrange what other users did); without a
+     * body, the token goes in a form body.
+     */
+    protected static String api(Store.User user, String path, RequestBody body) throws Exception {
+        String token = server.store().issueToken(user.userId);
+        Request request = new Request.Builder().url(server.baseUrl() + "fate/api/" + path).header("token", token)
+                .post(body != null ? body : new FormBody.Builder().add("token", token).build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+
+    protected static RequestBody json(String json) {
+        return RequestBody.create(MediaType.parse("application/json"), json);
     }
 
     /** Signs in through the sign-in screen; answers the intent that opens the main screen. */
