@@ -23,26 +23,13 @@ public class CrashBaoxun {
 
     public void saveThrowableMessage(String trace, String filename) {
         File dir = new File(Environment.getExternalStorageDirectory() + File.separator + "Android" + File.separator + "data" + File.separator + MyApplication.getmInstance().getPackageName() + File.separator + "crashLog");
-        if (!dir.exists()) {
-            dir.mkdirs();
-        }
-        OutputStream out = null;
-        try {
-            out = new FileOutputStream(new File(dir, filename));
-            out.write((trace == null ? "" : trace).getBytes("UTF-8"));
+        dir.mkdirs();
+        try (OutputStream out = new FileOutputStream(new File(dir, filename))) {
+            out.write(trace.getBytes("UTF-8"));
         } catch (IOException e) {
             Log.e("CrashBaoxun", "saveThrowableMessage", e);
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
-        if (crashInter != null) {
-            crashInter.faild();
-        }
+        crashInter.faild();
     }
 
     public interface CrashInter {
