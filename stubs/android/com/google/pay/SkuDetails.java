@@ -2,13 +2,8 @@
 package com.google.pay;
 
 public class SkuDetails {
-    private final String price;
-    private final long priceAmountMicros;
-
-    public SkuDetails(String price, long priceAmountMicros) {
-        this.price = price;
-        this.priceAmountMicros = priceAmountMicros;
-    }
+    private String price;
+    private long priceAmountMicros;
 
     public String getPrice() {
         return price;

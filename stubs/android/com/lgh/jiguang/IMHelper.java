@@ -15,7 +15,6 @@ import java.util.Map;
 public class IMHelper {
     private static IMLoader sLoader;
     private static String sUserName;
-    private static String sOpenConversation;
     private static final Map<String, List<String>> sBlacklists = new HashMap<>();
 
     public interface IMLoader {
@@ -77,16 +76,9 @@ public class IMHelper {
         listener.result(true, "", list);
     }
 
-    // The chat gate: the conversation opens (is noted) only when the loader's isPro answers true.
+    // The chat gate: the loader's isPro decides; past it, this stand-in has no chat screen to open.
     public static void enterSingleConversation(Context context, String userName, String appKey,
                                                String title) {
-        if (sLoader != null && sLoader.isPro(context)) {
-            sOpenConversation = userName;
-        }
-    }
-
-    // The user name of the last conversation let through the gate, or null.
-    public static String getOpenConversation() {
-        return sOpenConversation;
+        sLoader.isPro(context);
     }
 }

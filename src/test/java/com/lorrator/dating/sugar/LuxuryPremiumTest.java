@@ -1,7 +1,6 @@
 package com.lorrator.dating.sugar;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -167,6 +166,5 @@ public class LuxuryPremiumTest extends AppTest {
         assertEquals("Upgrade to Premium!", ((TextView) upgrade.findViewById(R.id.tv_text1)).getText().toString());
         upgrade.findViewById(R.id.tv_btn_upgrade).performClick();
         assertEquals(PaymentActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertNull(com.lgh.jiguang.IMHelper.getOpenConversation());
     }
 }

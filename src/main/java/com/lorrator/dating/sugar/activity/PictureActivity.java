@@ -64,8 +64,7 @@ public class PictureActivity extends BaseActivity {
             public Object instantiateItem(@NonNull ViewGroup container, int position) {
                 ImageView imageView = new ImageView(PictureActivity.this);
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                String key = images.get(position);
-                Glide.with(PictureActivity.this).load(key.startsWith("http") ? key : HttpUtils1.imgbaseurl + key)
+                Glide.with(PictureActivity.this).load(HttpUtils1.imgbaseurl + images.get(position))
                         .apply(GlideUtils.options()).into(imageView);
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lorrator.dating.sugar.R;
-import com.lorrator.dating.sugar.activity.password.ForgetPasswordActivity;
 import com.lorrator.dating.sugar.activity.start.MainActivity;
 import com.lorrator.dating.sugar.base.BaseActivity;
 import com.lorrator.dating.sugar.base.CommonAction;
@@ -34,7 +33,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         messageTv = findViewById(R.id.login_message);
         findViewById(R.id.login_back).setOnClickListener(this);
         findViewById(R.id.login_signin).setOnClickListener(this);
-        findViewById(R.id.login_forget).setOnClickListener(this);
     }
 
     @Override
@@ -46,9 +44,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         switch (v.getId()) {
             case R.id.login_back:
                 onBackPressed();
-                break;
-            case R.id.login_forget:
-                startActivity(new Intent(this, ForgetPasswordActivity.class));
                 break;
             case R.id.login_signin:
                 signIn();

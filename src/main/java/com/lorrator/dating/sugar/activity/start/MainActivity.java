@@ -32,7 +32,6 @@ import com.lorrator.dating.sugar.activity.userinfo.AboutMeActivity;
 import com.lorrator.dating.sugar.activity.userinfo.PhotoActivity;
 import com.lorrator.dating.sugar.base.BaseActivity;
 import com.lorrator.dating.sugar.base.Constant;
-import com.lorrator.dating.sugar.bean.login.LoginBean;
 import com.lorrator.dating.sugar.fragment.LuxuryFragment;
 import com.lorrator.dating.sugar.fragment.MainFragmentOne;
 import com.lorrator.dating.sugar.fragment.MainFragmentTwo;
@@ -159,17 +158,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        String nickName = getIntent().getStringExtra("nickName");
         imgpath = getIntent().getStringExtra("imgpath");
-        if (nickName == null) {
-            // Reopened without extras (e.g. CLEAR_TOP from LikeMeActivity): use the stored login.
-            LoginBean bean = (LoginBean) SharedPreferencesUtil.getData("key_login_user_info_login", new LoginBean());
-            if (bean != null && bean.getData() != null && bean.getData().getUserInfo() != null) {
-                nickName = bean.getData().getUserInfo().getNickName();
-                imgpath = bean.getData().getUserInfo().getImgUrl();
-            }
-        }
-        nickNameTv.setText(nickName == null ? "" : nickName);
+        nickNameTv.setText(getIntent().getStringExtra("nickName"));
         loadAvatar();
 
         Constant.LOW_AGE = "18";
