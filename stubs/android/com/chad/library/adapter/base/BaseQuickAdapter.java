@@ -3,9 +3,7 @@
 package com.chad.library.adapter.base;
 
 import android.content.Context;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +16,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int HEADER_VIEW = 0x111;
 
     protected Context mContext;
-    protected List<T> mData;
+    private final List<T> mData;
     private final int mLayoutResId;
     private final List<View> mHeaders = new ArrayList<>();
     private OnItemClickListener mOnItemClickListener;
@@ -73,7 +71,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     @SuppressWarnings("unchecked")
-    protected K createBaseViewHolder(View view) {
+    private K createBaseViewHolder(View view) {
         return (K) new BaseViewHolder(view);
     }
 
@@ -123,23 +121,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             }
             box.removeAllViews();
             box.addView(header);
-        }
-        if (box.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams) {
-            ((StaggeredGridLayoutManager.LayoutParams) box.getLayoutParams()).setFullSpan(true);
-        }
-    }
-
-    @Override
-    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        super.onAttachedToRecyclerView(recyclerView);
-        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
-            final GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
-            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-                @Override
-                public int getSpanSize(int position) {
-                    return position < mHeaders.size() ? grid.getSpanCount() : 1;
-                }
-            });
         }
     }
 }
