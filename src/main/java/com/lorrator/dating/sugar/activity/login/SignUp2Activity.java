@@ -1,5 +1,6 @@
 package com.lorrator.dating.sugar.activity.login;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -114,28 +115,36 @@ public class SignUp2Activity extends BaseActivity implements View.OnClickListene
             return;
         }
         Map<String, String> map = new HashMap<>();
-        map.put("appType", HttpUtils1.appType);
-        map.put("clientNum", HttpUtils1.clientNum);
         map.put("gender", gender);
         map.put("isSugar", isSugar);
         map.put("age", String.valueOf(age));
-        DialogUtils.showLoadingDialog(this);
+        saveAndOpen(this, map, LocationActivity.class);
+    }
+
+    /**
+     * Saves a sign-up step's answers to the profile, then opens the next step; a refusal or a
+     * failure is shown and the step stays.
+     */
+    public static void saveAndOpen(final Activity step, Map<String, String> map, final Class<? extends Activity> next) {
+        map.put("appType", HttpUtils1.appType);
+        map.put("clientNum", HttpUtils1.clientNum);
+        DialogUtils.showLoadingDialog(step);
         HttpUtils.getupdateinfoData(RequestBody.create(MediaType.parse("application/json"), new JSONObject(map).toString()), new RequestBack() {
             @Override
             public void success(BaseJson data) {
                 DialogUtils.dismissLoadingDialog();
                 if (data.getCode() == 0) {
-                    startActivity(new Intent(SignUp2Activity.this, LocationActivity.class));
-                    overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+                    step.startActivity(new Intent(step, next));
+                    step.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 } else {
-                    UiUtils.showToast(SignUp2Activity.this, data.getMsg());
+                    UiUtils.showToast(step, data.getMsg());
                 }
             }
 
             @Override
             public void error(String msg) {
                 DialogUtils.dismissLoadingDialog();
-                UiUtils.showToast(SignUp2Activity.this, msg);
+                UiUtils.showToast(step, msg);
             }
         });
     }

@@ -7,24 +7,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lorrator.dating.sugar.R;
+import com.lorrator.dating.sugar.activity.login.SignUp2Activity;
 import com.lorrator.dating.sugar.activity.login.SignUp3Activity;
 import com.lorrator.dating.sugar.base.BaseActivity;
-import com.lorrator.dating.sugar.retrifit.BaseJson;
-import com.lorrator.dating.sugar.retrifit.HttpUtils;
-import com.lorrator.dating.sugar.retrifit.HttpUtils1;
-import com.lorrator.dating.sugar.retrifit.RequestBack;
-import com.lorrator.dating.sugar.utils.DialogUtils;
 import com.lorrator.dating.sugar.utils.LiveDataBus;
 import com.lorrator.dating.sugar.utils.UiUtils;
 import com.gyf.barlibrary.ImmersionBar;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
-
-import org.json.JSONObject;
 
 /**
  * Sign-up step 3: where the user lives, picked through CountryActivity (and State/City).
@@ -120,27 +111,6 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
             UiUtils.showToast(this, "Please choose where you live.");
             return;
         }
-        Map<String, String> map = new HashMap<>(place);
-        map.put("appType", HttpUtils1.appType);
-        map.put("clientNum", HttpUtils1.clientNum);
-        DialogUtils.showLoadingDialog(this);
-        HttpUtils.getupdateinfoData(RequestBody.create(MediaType.parse("application/json"), new JSONObject(map).toString()), new RequestBack() {
-            @Override
-            public void success(BaseJson data) {
-                DialogUtils.dismissLoadingDialog();
-                if (data.getCode() == 0) {
-                    startActivity(new Intent(LocationActivity.this, SignUp3Activity.class));
-                    overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
-                } else {
-                    UiUtils.showToast(LocationActivity.this, data.getMsg());
-                }
-            }
-
-            @Override
-            public void error(String msg) {
-                DialogUtils.dismissLoadingDialog();
-                UiUtils.showToast(LocationActivity.this, msg);
-            }
-        });
+        SignUp2Activity.saveAndOpen(this, new HashMap<>(place), SignUp3Activity.class);
     }
 }
