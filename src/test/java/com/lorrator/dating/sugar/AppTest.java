@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lorrator.dating.sugar.activity.login.LoginActivity;
 import com.lorrator.dating.sugar.activity.start.MainActivity;
@@ -90,6 +93,38 @@ public abstract class AppTest {
 
     protected static <T extends Activity> T start(Intent intent, Class<T> type) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Taps the name at (section, row) of a location list, once the list is shown. */
+    protected static void pick(final Activity activity, final String name) throws Exception {
+        final RecyclerView list = activity.findViewById(R.id.leftrecycler);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null && list.getChildCount() > 0;
+            }
+        });
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            ViewGroup names = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.section_names);
+            for (int j = 0; j < names.getChildCount(); j++) {
+                if (((TextView) names.getChildAt(j)).getText().toString().equals(name)) {
+                    names.getChildAt(j).performClick();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError(name + " not listed");
+    }
+
+    protected static void waitForLocations() throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return MyApplication.citymap.containsKey("101");
+            }
+        });
     }
 
     private static int users;

@@ -20,6 +20,9 @@ import com.lorrator.dating.sugar.activity.LikeMeActivity;
 import com.lorrator.dating.sugar.activity.PaymentActivity;
 import com.lorrator.dating.sugar.activity.PersonalDataActivity;
 import com.lorrator.dating.sugar.activity.VisitorActivity;
+import com.lorrator.dating.sugar.activity.login.location.CityActivity;
+import com.lorrator.dating.sugar.activity.login.location.CountryActivity;
+import com.lorrator.dating.sugar.activity.login.location.StateActivity;
 import com.lorrator.dating.sugar.activity.password.ChangePasswordActivity;
 import com.lorrator.dating.sugar.activity.setting.BlacklistActivity;
 import com.lorrator.dating.sugar.activity.setting.FeedBackActivity;
@@ -118,6 +121,14 @@ public class MainTest extends AppTest {
         assertEquals(setOf(f77.userId, f79.userId), listed(list, 2));
         filter(main, 76, 80, R.id.tv_all);
         assertEquals(setOf(f77.userId, f79.userId, m78.userId), listed(list, 3));
+        waitForLocations();
+        click(main, R.id.tv_other);
+        click(main, R.id.tv_sel_city);
+        pick(start(nextStarted(), CountryActivity.class), "United States");
+        pick(start(nextStarted(), StateActivity.class), "Texas");
+        pick(start(nextStarted(), CityActivity.class), "Houston");
+        filter(main, 18, 80, R.id.tv_all);
+        assertEquals(setOf(server.store().findUserByEmail("taylor@example.com").userId), listed(list, 1));
         filter(main, 76, 76, R.id.tv_male);
         waitFor(new Callable<Boolean>() {
             @Override

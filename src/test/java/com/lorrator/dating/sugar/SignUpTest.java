@@ -2,6 +2,7 @@ package com.lorrator.dating.sugar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,6 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -45,38 +45,6 @@ public class SignUpTest extends AppTest {
 
     private static String popupText() {
         return ((TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv)).getText().toString();
-    }
-
-    /** Taps the name at (section, row) of a location list, once the list is shown. */
-    private static void pick(final Activity activity, final String name) throws Exception {
-        final RecyclerView list = activity.findViewById(R.id.leftrecycler);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null && list.getChildCount() > 0;
-            }
-        });
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            ViewGroup names = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.section_names);
-            for (int j = 0; j < names.getChildCount(); j++) {
-                if (((TextView) names.getChildAt(j)).getText().toString().equals(name)) {
-                    names.getChildAt(j).performClick();
-                    return;
-                }
-            }
-        }
-        throw new AssertionError(name + " not listed");
-    }
-
-    private static void waitForLocations() throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return MyApplication.citymap.containsKey("101");
-            }
-        });
     }
 
     @Test
@@ -218,6 +186,18 @@ public class SignUpTest extends AppTest {
         click(location, R.id.location_row);
         Intent countries = nextStarted();
         CountryActivity picker = start(countries, CountryActivity.class);
+        RecyclerView list = picker.findViewById(R.id.leftrecycler), index = picker.findViewById(R.id.rightrecycler);
+        int n = 13;
+        index.scrollToPosition(n);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TextView letter = (TextView) index.findViewHolderForAdapterPosition(n).itemView;
+        assertEquals("N", letter.getText().toString());
+        float shown = letter.getLayout().getLineWidth(0);
+        assertTrue(shown > 0 && shown <= letter.getWidth() - letter.getTotalPaddingLeft() - letter.getTotalPaddingRight());
+        assertNull(list.findViewHolderForAdapterPosition(n + 1));
+        letter.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNotNull(list.findViewHolderForAdapterPosition(n + 1));
         pick(picker, "Netherlands");
         assertEquals(1000, shadowOf(picker).getResultCode());
         shadowOf(location).receiveResult(countries, 1000, shadowOf(picker).getResultIntent());

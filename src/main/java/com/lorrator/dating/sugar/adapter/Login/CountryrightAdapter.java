@@ -3,6 +3,7 @@ package com.lorrator.dating.sugar.adapter.Login;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +40,11 @@ public class CountryrightAdapter extends RecyclerView.Adapter<CountryrightAdapte
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(context).inflate(R.layout.item_letter, parent, false));
+        TextView letter = (TextView) LayoutInflater.from(context).inflate(R.layout.item_letter, parent, false);
+        // item_letter's side padding suits the names; the 32dp index needs its width for the letter.
+        letter.setPadding(0, letter.getPaddingTop(), 0, letter.getPaddingBottom());
+        letter.setGravity(Gravity.CENTER);
+        return new Holder(letter);
     }
 
     @Override
