@@ -29,6 +29,7 @@ import com.lorrator.dating.sugar.activity.setting.BlacklistActivity;
 import com.lorrator.dating.sugar.activity.setting.FeedBackActivity;
 import com.lorrator.dating.sugar.activity.userinfo.AboutMeActivity;
 import com.lorrator.dating.sugar.activity.userinfo.PhotoActivity;
+import com.lorrator.dating.sugar.activity.start.MainActivity;
 import com.lorrator.dating.sugar.server.Store;
 import com.lorrator.dating.sugar.utils.SharedPreferencesUtil;
 import com.lorrator.dating.sugar.view.SlideRecyclerView;
@@ -111,9 +112,12 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void aboutMeIsSavedAndTheProfileShowsIt() throws Exception {
-        Store.User user = signedIn();
-        final AboutMeActivity about = start(AboutMeActivity.class);
+    public void aboutMeFromTheMenuShowsTheSavedTextAndSendsOnlyAChange() throws Exception {
+        Store.User user = newUser(2, 2, 33);
+        MainActivity main = start(signIn(user.email, user.password), MainActivity.class);
+        click(main, R.id.editprofileBtn);
+        final AboutMeActivity about = start(nextStarted(), AboutMeActivity.class);
+        assertEquals("", ((EditText) about.findViewById(R.id.about_me_text)).getText().toString());
         type(about, R.id.about_me_text, "I like long walks");
         click(about, R.id.about_me_save);
         waitFor(new Callable<Boolean>() {
@@ -123,6 +127,13 @@ public class AccountTest extends AppTest {
             }
         });
         assertEquals(Activity.RESULT_OK, shadowOf(about).getResultCode());
+        click(main, R.id.editprofileBtn);
+        AboutMeActivity again = start(nextStarted(), AboutMeActivity.class);
+        assertEquals("I like long walks", ((EditText) again.findViewById(R.id.about_me_text)).getText().toString());
+        click(again, R.id.about_me_save);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(again.isFinishing());
         final PersonalDataActivity profile = start(new Intent(RuntimeEnvironment.getApplication(), PersonalDataActivity.class)
                 .putExtra("VISITOR_ID", user.userId), PersonalDataActivity.class);
         waitFor(new Callable<Boolean>() {

@@ -55,6 +55,10 @@ public class HttpUtils {
         post("qiniu/upToken", json(), back);
     }
 
+    public static void getUserInfo(int userId, RequestBack back) {
+        post("account/user/info", json("userId", userId), back);
+    }
+
     public static void getupdateinfoData(RequestBody body, RequestBack back) {
         post("account/user/update", body, back);
     }

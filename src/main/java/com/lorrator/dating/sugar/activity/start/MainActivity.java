@@ -35,11 +35,17 @@ import com.lorrator.dating.sugar.base.Constant;
 import com.lorrator.dating.sugar.fragment.LuxuryFragment;
 import com.lorrator.dating.sugar.fragment.MainFragmentOne;
 import com.lorrator.dating.sugar.fragment.MainFragmentTwo;
+import com.lorrator.dating.sugar.model.UserInfo;
+import com.lorrator.dating.sugar.retrifit.BaseJson;
+import com.lorrator.dating.sugar.retrifit.HttpUtils;
 import com.lorrator.dating.sugar.retrifit.HttpUtils1;
+import com.lorrator.dating.sugar.retrifit.RequestBack;
 import com.lorrator.dating.sugar.utils.LiveDataBus;
+import com.lorrator.dating.sugar.utils.SPUtils;
 import com.lorrator.dating.sugar.utils.SharedPreferencesUtil;
 import com.lorrator.dating.sugar.utils.UiUtils;
 import com.lorrator.dating.sugar.view.DoubleSlideSeekBar;
+import com.google.gson.Gson;
 import com.gyf.barlibrary.ImmersionBar;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -362,7 +368,21 @@ public class MainActivity extends BaseActivity {
                 startActivityForResult(photo, REQUEST_PHOTO);
                 break;
             case R.id.editprofileBtn:
-                startActivity(new Intent(this, AboutMeActivity.class));
+                // The editor shows the saved text and sends only a changed one.
+                HttpUtils.getUserInfo(SPUtils.getInt("userid"), new RequestBack() {
+                    @Override
+                    public void success(BaseJson json) {
+                        Gson gson = new Gson();
+                        UserInfo me = gson.fromJson(gson.toJson(json.getData()), UserInfo.class);
+                        startActivity(new Intent(MainActivity.this, AboutMeActivity.class)
+                                .putExtra("about_me", me == null ? null : me.getTempStr1st()));
+                    }
+
+                    @Override
+                    public void error(String msg) {
+                        UiUtils.showToast(MainActivity.this, msg);
+                    }
+                });
                 break;
             case R.id.messageBtn:
             case R.id.wink_rl:
