@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.pay.GooglePay;
 import com.lorrator.dating.sugar.activity.PaymentActivity;
 import com.lorrator.dating.sugar.activity.PersonalDataActivity;
+import com.lorrator.dating.sugar.activity.PictureActivity;
 import com.lorrator.dating.sugar.activity.start.MainActivity;
 import com.lorrator.dating.sugar.model.LuxuryEntity;
 import com.lorrator.dating.sugar.server.Store;
@@ -71,6 +72,17 @@ public class LuxuryPremiumTest extends AppTest {
         Intent profile = nextStarted();
         assertEquals(PersonalDataActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(shown(page).get(0).userId, profile.getIntExtra("VISITOR_ID", 0));
+        int twoPictures = -1;
+        for (int i = 0; i < shown(page).size(); i++) {
+            assertTrue(shown(page).get(i).images, server.store().files().containsKey(shown(page).get(i).images));
+            twoPictures = "New city, new views.".equals(shown(page).get(i).text) ? i : twoPictures;
+        }
+        list.scrollToPosition(twoPictures);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(twoPictures).itemView.findViewById(R.id.iv_content).performClick();
+        Intent picture = nextStarted();
+        assertEquals(PictureActivity.class.getName(), picture.getComponent().getClassName());
+        assertEquals("seed/leaf.png", picture.getStringExtra("imgUrl"));
     }
 
     @Test

@@ -654,11 +654,12 @@ public class Store {
         return r;
     }
 
+    /** Luxury Show rows; their callers read images as one address, the post's first picture. */
     private List<Map<String, Object>> luxury(List<Dynamic> list) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Dynamic d : list) {
             User u = users.get(d.userId);
-            out.add(m("id", d.id, "dynamicId", String.valueOf(d.id), "text", d.text, "images", d.images,
+            out.add(m("id", d.id, "dynamicId", String.valueOf(d.id), "text", d.text, "images", d.images.split(",")[0],
                     "recommendSocre", String.valueOf(d.rank), "userId", d.userId, "createTime", d.createTime,
                     "userInfo", u == null ? null : m("userId", u.userId, "imgUrl", u.imgUrl,
                             "nickName", u.nickName, "gender", u.gender, "age", u.age)));
