@@ -251,7 +251,7 @@ public class MyApplication extends Application {
                     }
                 }
 
-                Log.e("aaaaaaaa", "" + MyApplication.statemap.size());
+                Log.e("aaaaaaaa", "" + MyApplication.citymap.size());
             }
         });
     }

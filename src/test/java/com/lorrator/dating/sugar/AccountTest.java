@@ -118,6 +118,9 @@ public class AccountTest extends AppTest {
         click(main, R.id.editprofileBtn);
         final AboutMeActivity about = start(nextStarted(), AboutMeActivity.class);
         assertEquals("", ((EditText) about.findViewById(R.id.about_me_text)).getText().toString());
+        type(about, R.id.about_me_text, "Hi there\n5551234567");
+        click(about, R.id.about_me_save);
+        assertEquals("Cannot enter contact information", ShadowToast.getTextOfLatestToast());
         type(about, R.id.about_me_text, "I like long walks");
         click(about, R.id.about_me_save);
         waitFor(new Callable<Boolean>() {

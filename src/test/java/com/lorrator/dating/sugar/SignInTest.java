@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.lorrator.dating.sugar.server.Store;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
@@ -77,14 +79,20 @@ public class SignInTest extends AppTest {
         LoginActivity login = start(LoginActivity.class);
         ((EditText) login.findViewById(R.id.login_account)).setText(user.email);
         ((EditText) login.findViewById(R.id.login_password)).setText("secret1");
-        click(login, R.id.login_signin);
-        waitFor(new Callable<Boolean>() {
+        Callable<Boolean> asked = new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 Dialog dialog = ShadowDialog.getLatestDialog();
-                return dialog != null && dialog.findViewById(R.id.tv_btn_upgrade) != null;
+                return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.tv_btn_upgrade) != null;
             }
-        });
+        };
+        click(login, R.id.login_signin);
+        waitFor(asked);
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        click(login, R.id.login_signin);
+        waitFor(asked);
         TextView activate = ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_upgrade);
         assertEquals("Activate Account", activate.getText().toString());
         activate.performClick();

@@ -210,9 +210,16 @@ public class Server {
             upload(ex, raw);
         } else if (path.startsWith("/fate/api/")) {
             String api = path.substring(10);
+            String text = new String(raw, StandardCharsets.UTF_8).trim();
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if ((text.startsWith("{") || text.startsWith("[")) && (type == null || !type.contains("json"))) {
+                // Like a JSON backend: a JSON body must say so in its Content-Type.
+                sendJson(ex, 415, envelope(415, "Unsupported Media Type", null));
+                return;
+            }
             Object data;
             try {
-                JsonObject b = parseBody(new String(raw, StandardCharsets.UTF_8), ex.getRequestURI().getRawQuery());
+                JsonObject b = parseBody(text, ex.getRequestURI().getRawQuery());
                 String token = ex.getRequestHeaders().getFirst("token");
                 if (api.startsWith("relation/visitor/") && b.has("token")) {
                     token = Store.str(b, "token");

@@ -408,7 +408,7 @@ public class PaymentActivity extends Activity {
             object.put("tempStr9th",tempStr9th);
             object.put("tempStr10th",tempStr10th);
 
-            RequestBody body = RequestBody.create(MediaType.parse("Content-Type: application/json"),object.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),object.toString());
             HttpUtils.addOrderRecord(body, new RequestBack() {
                 @Override
                 public void success(BaseJson baseJson) {
@@ -444,7 +444,7 @@ public class PaymentActivity extends Activity {
         map.put("memberLevel", "1");
         map.put("tempStr8th",day);
         JSONObject object = new JSONObject(map);
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type: application/json"), object.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toString());
         HttpUtils.getupdateinfoData(body, new RequestBack() {
             @Override
             public void success(BaseJson baseJson) {

@@ -85,15 +85,13 @@ public class MyCrashActivity extends BaseActivity implements View.OnClickListene
     String readStr = "";
     if (!f.isDirectory()) {
       if (f.getName().endsWith("txt")) {
-        try {
-          InputStream instream = new FileInputStream(f);
+        try (InputStream instream = new FileInputStream(f)) {
           InputStreamReader inputreader = new InputStreamReader(instream, "UTF-8");
           BufferedReader buffreader = new BufferedReader(inputreader);
           String line = "";
           while ((line = buffreader.readLine()) != null) {
             readStr += line + "\n";
           }
-          instream.close();
         } catch (FileNotFoundException e) {
           Log.d("TestFile", "The File doesn't not exist.");
         } catch (IOException e) {

@@ -72,8 +72,8 @@ public class MyCrashService extends Service {
         Log.e(Tag, "stackTraceInfo--" + "flags" + filename);
         crashBaoxun.saveThrowableMessage(stackTraceInfo, filename);
 
-        // The base class return value decides how the system restarts this service.
-        return super.onStartCommand(intent, flags, startId);
+        // A restart after the process was killed hands the crash intent in again, never null.
+        return START_REDELIVER_INTENT;
     }
 
 
@@ -93,14 +93,14 @@ public class MyCrashService extends Service {
                     update(token);
 
                 } else {
-                    onDestroy();
+                    stopSelf();
                 }
             }
 
             @Override
             public void error(String errorMsg) {
 
-                onDestroy();
+                stopSelf();
             }
         });
     }
@@ -113,12 +113,12 @@ public class MyCrashService extends Service {
             @Override
             public void success(String url) {
                 Log.e(Tag, url);
-                onDestroy();
+                stopSelf();
             }
 
             @Override
             public void fail(String key, ResponseInfo info) {
-                onDestroy();
+                stopSelf();
             }
         });
     }

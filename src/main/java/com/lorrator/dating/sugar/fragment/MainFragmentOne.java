@@ -140,7 +140,7 @@ public class MainFragmentOne extends BaseFragment {
         params.put("pageSize", "20");
         JSONObject json = new JSONObject(params);
         Log.e("AAAA", json.toString());
-        HttpUtils.getMainFmTwoData(RequestBody.create(MediaType.parse("Content-Type: application/json"), json.toString()), new RequestBack() {
+        HttpUtils.getMainFmTwoData(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString()), new RequestBack() {
             @Override
             public void success(BaseJson json) {
                 finishRefresh();

@@ -132,7 +132,7 @@ public class MainFragmentTwo extends BaseFragment implements GalleryRecyclerView
         params.put("pageNum", String.valueOf(pageNum));
         params.put("pageSize", "20");
         JSONObject json = new JSONObject(params);
-        HttpUtils.getMainFmTwoData(RequestBody.create(MediaType.parse("Content-Type: application/json"), json.toString()), new RequestBack() {
+        HttpUtils.getMainFmTwoData(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString()), new RequestBack() {
             @Override
             public void success(BaseJson json) {
                 // Stops the spinner whether the request came from a swipe or from scroll paging.

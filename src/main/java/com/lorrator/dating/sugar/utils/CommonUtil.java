@@ -15,7 +15,7 @@ public class CommonUtil {
                 return false;
             }
         }
-        if(laststring.matches("^.*\\d{6,}.*$")){
+        if(laststring.matches("(?s)^.*\\d{6,}.*$")){
             Toast.makeText(context, "Cannot enter contact information", Toast.LENGTH_LONG).show();
             return false;
         }

@@ -3,6 +3,7 @@ package com.lorrator.dating.sugar.utils;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Display;
@@ -118,6 +119,15 @@ public class DialogUtils {
             public void onClick(View v) {
                 listener.onConfirm(v);
                 dialog.dismiss();
+            }
+
+        });
+        // Back or a touch outside cancels the dialog; the caller hears it as its cancel button.
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+
+            @Override
+            public void onCancel(DialogInterface d) {
+                listener.onCancle(null);
             }
 
         });

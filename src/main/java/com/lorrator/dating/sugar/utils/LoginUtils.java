@@ -54,7 +54,7 @@ public class LoginUtils {
         Log.e("LJ","password:"+"***");
         JSONObject json = new JSONObject(map);
         HttpUtils.getLoginData(RequestBody.create(
-                MediaType.parse("Content-Type: application/json"), json.toString()),
+                MediaType.parse("application/json; charset=utf-8"), json.toString()),
                 new RequestBack() {
                     @Override
                     public void success(BaseJson response) {
@@ -146,8 +146,11 @@ public class LoginUtils {
 
                                             @Override
                                             public void onCancle(View v) {
-                                                loginShowInter.faild();
-                                                loginShowInter.showtv("您点击了取消");
+                                                DialogUtils.dismissLoadingDialog();
+                                                if (loginShowInter != null) {
+                                                    loginShowInter.faild();
+                                                    loginShowInter.showtv("您点击了取消");
+                                                }
                                             }
 
                                             @Override
@@ -220,11 +223,18 @@ public class LoginUtils {
                     if(res.optInt("code") == 0){
                         loginIm(username, "123456", nickname, imgpath);
                     }else{
-                        loginShowInter.faild();
+                        DialogUtils.dismissLoadingDialog();
+                        if (loginShowInter != null) {
+                            loginShowInter.faild();
+                        }
                         Toast.makeText(context,res.optString("msg"),Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    DialogUtils.dismissLoadingDialog();
+                    if (loginShowInter != null) {
+                        loginShowInter.faild();
+                    }
                 }
             }
         });

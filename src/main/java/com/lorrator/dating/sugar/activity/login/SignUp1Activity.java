@@ -360,7 +360,7 @@ public class SignUp1Activity extends BaseActivity implements View.OnClickListene
         map.put("password", password);
         JSONObject jsonObject = new JSONObject(map);
         DialogUtils.showLoadingDialog(this);
-        HttpUtils.getemailRegisterData(RequestBody.create(MediaType.parse("Content-Type: application/json"), jsonObject.toString()), new RequestBack() {
+        HttpUtils.getemailRegisterData(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()), new RequestBack() {
             @Override
             public void success(BaseJson data) {
                 DialogUtils.dismissLoadingDialog();
@@ -410,7 +410,7 @@ public class SignUp1Activity extends BaseActivity implements View.OnClickListene
         idList.add(bean);
         JsonArray jsonElements = new Gson().toJsonTree(idList, new TypeToken<List<ImUserBean>>() {
         }.getType()).getAsJsonArray();
-        HttpUtils.getregisterUsersData(RequestBody.create(MediaType.parse("Content-Type: application/json"), jsonElements.toString()), new RequestBack() {
+        HttpUtils.getregisterUsersData(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonElements.toString()), new RequestBack() {
             @Override
             public void success(BaseJson data) {
                 //注册成功

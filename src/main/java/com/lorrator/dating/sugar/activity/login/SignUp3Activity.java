@@ -193,7 +193,7 @@ public class SignUp3Activity extends BaseActivity implements View.OnClickListene
         map.put("tempStr7th", url);
         map.put("imgStatus", "2");
         final JSONObject jsonObject = new JSONObject(map);
-        final RequestBody postObject = RequestBody.create(MediaType.parse("Content-Type: application/json"), jsonObject.toString());
+        final RequestBody postObject = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         DialogUtils.showLoadingDialog(this);
         HttpUtils.getupdateinfoData(postObject, new RequestBack() {
             @Override

@@ -325,7 +325,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         map.put("imgs",imgstr);
         map.put("userId",""+SPUtils.getInt("userid"));
         JSONObject jsonObject = new JSONObject(map);
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type: application/json")
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8")
                 , jsonObject.toString());
         HttpUtils.getfeedbackData(body, new RequestBack() {
             @Override
