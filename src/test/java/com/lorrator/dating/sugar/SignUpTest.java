@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorrator.dating.sugar.activity.MyWebViewActivity;
@@ -26,9 +29,11 @@ import com.lorrator.dating.sugar.activity.login.location.LocationActivity;
 import com.lorrator.dating.sugar.activity.login.location.StateActivity;
 import com.lorrator.dating.sugar.activity.start.MainActivity;
 import com.lorrator.dating.sugar.server.Store;
+import com.makeramen.roundedimageview.RoundedDrawable;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -48,12 +53,16 @@ public class SignUpTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void signUpRunsFromTheFormToTheMainScreen() throws Exception {
         waitForLocations();
         String email = "new" + System.nanoTime() + "@example.com";
         SignUp1Activity form = start(SignUp1Activity.class);
         fill(form, email, "secret7", "newcomer");
         click(form, R.id.isagreeimg);
+        Bitmap agreed = ((RoundedDrawable) ((ImageView) form.findViewById(R.id.isagreeimg)).getDrawable()).getSourceBitmap();
+        Bitmap checked = BitmapFactory.decodeResource(form.getResources(), R.mipmap.selecte);
+        assertEquals(checked.getPixel(checked.getWidth() / 2, checked.getHeight() / 2), agreed.getPixel(agreed.getWidth() / 2, agreed.getHeight() / 2));
         click(form, R.id.loginBtn);
         Intent step2 = nextStarted();
         assertEquals(SignUp2Activity.class.getName(), step2.getComponent().getClassName());

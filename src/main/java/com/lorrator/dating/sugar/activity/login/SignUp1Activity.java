@@ -15,6 +15,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -146,8 +147,8 @@ public class SignUp1Activity extends BaseActivity implements View.OnClickListene
         InputFilter noSpaceInputFilter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                if (source.equals(" ")) {
-                    return "";
+                if (source.toString().contains(" ")) {
+                    return source.toString().replace(" ", "");
                 }
                 return null;
             }
@@ -250,8 +251,9 @@ public class SignUp1Activity extends BaseActivity implements View.OnClickListene
     }
 
     public void backgroundAlpha(float bgAlpha) {
-
-        getWindow().getAttributes().alpha = bgAlpha;
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        lp.alpha = bgAlpha;
+        getWindow().setAttributes(lp);
     }
 
     class poponDismissListener implements PopupWindow.OnDismissListener {
@@ -509,9 +511,9 @@ public class SignUp1Activity extends BaseActivity implements View.OnClickListene
             case R.id.isagreeimg:
                 isagree = !isagree;
                 if (isagree) {
-                    isagreeimg.setImageResource(R.mipmap.unchecked);
-                } else {
                     isagreeimg.setImageResource(R.mipmap.selecte);
+                } else {
+                    isagreeimg.setImageResource(R.mipmap.unchecked);
                 }
                 break;
         }

@@ -14,6 +14,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -85,7 +86,9 @@ public class SignUp3Activity extends BaseActivity implements View.OnClickListene
 
     //设置窗口背景透明度
     public void backgroundAlpha(float bgAlpha) {
-        getWindow().getAttributes().alpha = bgAlpha;
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        lp.alpha = bgAlpha;
+        getWindow().setAttributes(lp);
     }
 
     //popwindow取消后恢复背景
@@ -340,7 +343,7 @@ public class SignUp3Activity extends BaseActivity implements View.OnClickListene
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                // Only the last entry decides whether the picker opens. A denial of the last one
+                // The picker opens only when every entry is granted. A denial of any of them
                 // leaves the screen without a picker.
                 if (grantResults.length > 0) {
                     for (int i = 0; i < grantResults.length; i++) {
@@ -348,6 +351,8 @@ public class SignUp3Activity extends BaseActivity implements View.OnClickListene
                             if (i == grantResults.length - 1) {   //最后一项权限已允许时打开图片选择
                                 PictureSelectorConfig.initSingleConfig(SignUp3Activity.this, false);
                             }
+                        } else {
+                            break;
                         }
 
                     }

@@ -22,9 +22,9 @@ import com.lorrator.dating.sugar.utils.LiveDataBus;
 import com.gyf.barlibrary.ImmersionBar;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * Lists the cities of the state passed in the "Stateid" extra, grouped by first character, with an
@@ -76,7 +76,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void initmap() {
-        citymap = new HashMap<>();
+        citymap = new TreeMap<>();
         String[] strings = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S",
                 "T", "U", "V", "W", "X", "Y", "Z"};
         rightlist = new ArrayList<>();
@@ -130,8 +130,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
             }
             citymap.get(key).add(statefiles.get(i));
         }
-        // Groups are added in HashMap iteration order, so their list order is not guaranteed to be
-        // A–Z.
+        // Groups are added in key order, A–Z like the index beside them.
         for (String key : citymap.keySet()) {
             List<CityBean.LocationEntity> data = citymap.get(key);
             List<CityBean1.Classify.Des> des = new ArrayList<>();

@@ -114,9 +114,9 @@ public class CountryActivity extends BaseActivity implements View.OnClickListene
         countryrightAdapter.setCountryInter(new CountryrightAdapter.CountryInter() {
             @Override
             public void click(int i) {
-                // countrymap holds 27 keys ("hot" plus A–Z), so this bound is 25. Index i scrolls
+                // countrymap holds 27 keys ("hot" plus A–Z), so this bound is 26. Index i scrolls
                 // to row i+1, past the hot group.
-                if (i < countrymap.size() - 2) {
+                if (i < countrymap.size() - 1) {
                     int x = i + 1;
                     productView.scrollToPosition(x);
                 }

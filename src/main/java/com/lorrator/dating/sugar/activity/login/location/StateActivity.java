@@ -24,9 +24,9 @@ import com.lorrator.dating.sugar.utils.LiveDataBus;
 import com.gyf.barlibrary.ImmersionBar;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 public class StateActivity extends BaseActivity implements View.OnClickListener {
     private static final String TAG = "StateActivity";
@@ -104,7 +104,7 @@ public class StateActivity extends BaseActivity implements View.OnClickListener 
 
     private void initmap() {
 
-        statemap = new HashMap<>();
+        statemap = new TreeMap<>();
         String[] Es = {
                 "A", "B", "C", "D", "E", "F", "G", "H", "I", "J",
                 "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T",
