@@ -159,6 +159,7 @@ public class AccountTest extends AppTest {
         click(photo, R.id.upPhoto);
         Intent pick = nextStarted();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(photo).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://nowhere/1")));
         shadowOf(photo).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
         waitFor(new Callable<Boolean>() {
             @Override
@@ -212,6 +213,8 @@ public class AccountTest extends AppTest {
     public void feedbackWithAPictureIsStoredOnTheServer() throws Exception {
         final Store.User user = signedIn();
         final FeedBackActivity feedback = start(FeedBackActivity.class);
+        click(feedback, R.id.sendBtn);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         type(feedback, R.id.contentTv, "The map is slow");
         android.support.v7.widget.RecyclerView pictures = feedback.findViewById(R.id.feedback_recycler);
         pictures.getChildAt(0).findViewById(R.id.feedback_add).performClick();

@@ -395,18 +395,24 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                     String responseData = response.body().string();
                     Log.e("OKHttp", responseData);
                     Gson gson = new Gson();
-                    DynamicList Discoverlist = gson.fromJson(responseData, DynamicList.class);
-                    if (Discoverlist != null) {
-                        if (Discoverlist.getData().getResList() != null) {
-                            count++;
-                            for (int i = 0; i < Discoverlist.getData().getResList().size(); i++) {
-                                list_item.add(Discoverlist.getData().getResList().get(i));
+                    final DynamicList Discoverlist = gson.fromJson(responseData, DynamicList.class);
+                    // The list behind the adapter changes on the main thread only.
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (Discoverlist != null) {
+                                if (Discoverlist.getData().getResList() != null) {
+                                    count++;
+                                    for (int i = 0; i < Discoverlist.getData().getResList().size(); i++) {
+                                        list_item.add(Discoverlist.getData().getResList().get(i));
+                                    }
+                                }
                             }
+                            // Passing load keeps the counting rule in networkDataProcessing: 0 during
+                            // the initial load, 1 for a load-more.
+                            networkDataProcessing(load);
                         }
-                    }
-                    // Passing load keeps the counting rule in networkDataProcessing: 0 during the
-                    // initial load, 1 for a load-more.
-                    networkDataProcessing(load);
+                    });
 
                 }
             });
@@ -475,7 +481,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
      * in either order: 0→1, then 1→2, which resets to 0 and refreshes. A load-more calls it once
      * with 1: the counter is set to 1 and then raised to 2, so the refresh happens at once.
      */
-    private void networkDataProcessing(int load) {
+    private synchronized void networkDataProcessing(int load) {
         if (load > 0) {
             SUCCESSFUL = load;
         }
@@ -1122,6 +1128,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
     public void backgroundAlpha(float alpha) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = alpha; //0.0-1.0
+        getWindow().setAttributes(lp);
     }
 
     @Override

@@ -103,15 +103,17 @@ public class BlacklistActivity extends BaseActivity implements View.OnClickListe
      * a toast.
      */
     private void delete(final int position){
-        String name=imlist.get(position).getUserName();
+        final IMUserInfo item=imlist.get(position);
+        String name=item.getUserName();
         List<String> list=new ArrayList<>();
         list.add(name);
         IMHelper.delUsersFromBlacklist(list, new IMHelper.IMlistListener() {
             @Override
             public void result(boolean success, String error) {
                 if (success){
-                    imlist.remove(position);
+                    imlist.remove(item);
                     blackListAdapter.notifyDataSetChanged();
+                    LiveDataBus.get().with("nolayou1").postValue("0");
                 }else{
                     Toast.makeText(BlacklistActivity.this,"error "+error,Toast.LENGTH_LONG).show();
                 }

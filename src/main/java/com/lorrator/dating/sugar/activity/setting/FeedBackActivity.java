@@ -194,10 +194,11 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         Window v=getWindow();
         WindowManager.LayoutParams lp=v.getAttributes();
         lp.alpha = bgAlpha;
+        v.setAttributes(lp);
     }
     /**
-     * Shows describe in a centered popup and dims the background. The calling thread then waits
-     * 2000 ms and dismisses the popup, and poponDismissListener restores the alpha.
+     * Shows describe in a centered popup and dims the background. The popup is dismissed 2000 ms
+     * later, and poponDismissListener restores the alpha.
      */
     private void PopWindowspop(View v, String describe){
         View views = LayoutInflater.from(this).inflate(R.layout.popu_login, null);
@@ -211,12 +212,12 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         popWindow.setOnDismissListener(new poponDismissListener());
         popWindow.showAtLocation(v, Gravity.CENTER, 0,0);
         backgroundAlpha(0.5f);
-        try {
-            Thread.sleep(2000);
-            popWindow.dismiss();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
+        views.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                popWindow.dismiss();
+            }
+        }, 2000);
     }
     class poponDismissListener implements PopupWindow.OnDismissListener {
         @Override
@@ -238,11 +239,13 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                     String token= (String) baseJson.getData();
                     update(token);
                 }else{
+                    DialogUtils.dismissLoadingDialog();
                     PopWindowspop(topview,baseJson.getMsg());
                 }
             }
             @Override
             public void error(String errMsg) {
+                DialogUtils.dismissLoadingDialog();
                 PopWindowspop(topview,"请求失败，请重试");
             }
         });
@@ -294,6 +297,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                             @Override
                             public void fail(String key, ResponseInfo responseInfo) {
                                 // A failed upload shows the error and nothing is posted.
+                                DialogUtils.dismissLoadingDialog();
                                 PopWindowspop(topview,"error"+responseInfo.error);
                             }
                         });

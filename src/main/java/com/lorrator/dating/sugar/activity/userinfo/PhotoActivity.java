@@ -216,12 +216,16 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener 
                         // directly.
                         String[] proj = {MediaStore.Images.Media.DATA};
                         Cursor cursor = getContentResolver().query(data.getData(), proj, null, null, null);
-                        cursor.moveToFirst();
-                        int columnIndex = cursor.getColumnIndex(proj[0]);
-                        String imagePath = cursor.getString(columnIndex);
-                        cursor.close();
-                        Glide.with(PhotoActivity.this).load(imagePath).into(mImageView);
-                        upPhotoToQiniu(imagePath);
+                        // A provider without the column, or none at all, gives no path and no upload.
+                        int columnIndex = cursor == null ? -1 : cursor.getColumnIndex(proj[0]);
+                        String imagePath = columnIndex >= 0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
+                        if (cursor != null) {
+                            cursor.close();
+                        }
+                        if (imagePath != null) {
+                            Glide.with(PhotoActivity.this).load(imagePath).into(mImageView);
+                            upPhotoToQiniu(imagePath);
+                        }
                     }
                     break;
             }
