@@ -79,4 +79,29 @@ public class LikesVisitorsTest extends AppTest {
         rowOpensProfile(list, visitor);
         assertEquals("Look at me 1 times", ((TextView) list.getChildAt(0).findViewById(R.id.times_text)).getText().toString());
     }
+
+    @Test
+    public void aRowReusedForAnOldVisitorDropsTheNewAndMemberMarks() throws Exception {
+        Store.User me = newUser(2, 2, 26), old = newUser(1, 1, 40), member = newUser(1, 1, 41);
+        server.store().setField(member.userId, "memberLevel", 1);
+        api(old, "relation/visitor/" + me.userId, null);
+        api(me, "relation/visitor/list", null);
+        api(member, "relation/visitor/" + me.userId, null);
+        signIn(me.email, "secret1");
+        final RecyclerView list = start(VisitorActivity.class).findViewById(R.id.visitor_recycler);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getChildCount() == 2;
+            }
+        });
+        int memberRow = ((TextView) list.getChildAt(0).findViewById(R.id.name_text)).getText().toString().equals(member.nickName) ? 0 : 1;
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(memberRow);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.red_dot).getVisibility());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.vip_icon).getVisibility());
+        list.getAdapter().bindViewHolder(row, 1 - memberRow);
+        assertEquals(old.nickName, ((TextView) row.itemView.findViewById(R.id.name_text)).getText().toString());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.red_dot).getVisibility());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.vip_icon).getVisibility());
+    }
 }

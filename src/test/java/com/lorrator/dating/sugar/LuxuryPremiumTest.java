@@ -83,6 +83,17 @@ public class LuxuryPremiumTest extends AppTest {
         Intent picture = nextStarted();
         assertEquals(PictureActivity.class.getName(), picture.getComponent().getClassName());
         assertEquals("seed/leaf.png", picture.getStringExtra("imgUrl"));
+
+        // The end of the list asks for the next page, which is empty: the loading footer stops.
+        final SmartRefreshLayout more = page.findViewById(R.id.refresh_layout);
+        list.scrollToPosition(shown(page).size() - 1);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !more.isLoading();
+            }
+        });
+        assertEquals(server.store().dynamics().size(), shown(page).size());
     }
 
     @Test

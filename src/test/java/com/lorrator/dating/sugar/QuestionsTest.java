@@ -1,6 +1,7 @@
 package com.lorrator.dating.sugar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -9,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.lorrator.dating.sugar.activity.AnswerAskActivity;
@@ -52,6 +54,38 @@ public class QuestionsTest extends AppTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    private static ListView options(RecyclerView.ViewHolder row) {
+        ListView options = row.itemView.findViewById(R.id.answer_list);
+        options.measure(0, 0);
+        options.layout(0, 0, 400, 400);
+        return options;
+    }
+
+    @Test
+    public void aReusedRowTakesItsNewQuestionAndQuickAnswersEachRemoveTheirOwnRow() throws Exception {
+        Store.User asker = newUser(1, 1, 50), asked = newUser(2, 2, 30);
+        api(asker, "question/ask", json("{\"targetUserId\":\"" + asked.userId + "\",\"content\":\"Tea or coffee?\",\"answer\":\"Tea;Coffee\"}"));
+        api(asked, "question/toMe", null);
+        api(asker, "question/ask", json("{\"targetUserId\":\"" + asked.userId + "\",\"content\":\"Cats or dogs?\",\"answer\":\"Cats;Dogs\"}"));
+        RecyclerView toMe = page(qa(asked), BaseQAFragment.AskFragment.class).findViewById(R.id.recyclerView);
+        waitForRows(toMe, 2);
+        RecyclerView.ViewHolder fresh = toMe.findViewHolderForAdapterPosition(0), seen = toMe.findViewHolderForAdapterPosition(1);
+        assertEquals("Tea or coffee?", text(seen.itemView, R.id.des_test));
+        assertEquals(View.GONE, seen.itemView.findViewById(R.id.red_dot).getVisibility());
+        toMe.getAdapter().bindViewHolder(seen, 0);
+        assertEquals(View.VISIBLE, seen.itemView.findViewById(R.id.red_dot).getVisibility());
+
+        options(fresh).getChildAt(1).performClick();
+        toMe.getAdapter().bindViewHolder(fresh, 1);
+        assertEquals("Tea or coffee?", text(fresh.itemView, R.id.des_test));
+        ListView teaOrCoffee = options(fresh);
+        assertFalse(((RadioButton) teaOrCoffee.getChildAt(0).findViewById(R.id.radio_button)).isChecked());
+        teaOrCoffee.getChildAt(0).performClick();
+        waitForRows(toMe, 0);
+        assertEquals("Tea", server.store().questions().get(server.store().questions().size() - 2).result);
+        assertEquals("Dogs", server.store().questions().get(server.store().questions().size() - 1).result);
+    }
+
     @Test
     public void aQuestionIsAnsweredByTheOtherUserAndShowsOnBothSides() throws Exception {
         Store.User asker = newUser(1, 1, 50), asked = newUser(2, 2, 30);
@@ -77,6 +111,16 @@ public class QuestionsTest extends AppTest {
         ListView mine = answers.findViewById(R.id.answer_fragment_list_two);
         waitForRows(mine, 1);
         assertEquals("Tea or coffee?", text(mine.getChildAt(0), R.id.des_test));
+        final View empty = answers.findViewById(R.id.no_content);
+        answers.findViewById(R.id.answer_fragment_radio_button1).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return empty.getVisibility() == View.VISIBLE;
+            }
+        });
+        answers.findViewById(R.id.answer_fragment_radio_button2).performClick();
+        assertEquals(View.GONE, empty.getVisibility());
 
         screen = qa(asker);
         ask = page(screen, BaseQAFragment.AskFragment.class);

@@ -75,6 +75,8 @@ public class AskRecyclerViewAdapter extends RecyclerView.Adapter<AskRecyclerView
         // The dot is hidden only when isNew is 0.
         if (askBean.getIsNew() == 0) {
             holder.mRedDot.setVisibility(View.GONE);
+        } else {
+            holder.mRedDot.setVisibility(View.VISIBLE);
         }
         holder.mTimeText.setText(TimeUtil.getDayTime(askBean.getCreateTime()));
         String sugar = "";
@@ -105,6 +107,7 @@ public class AskRecyclerViewAdapter extends RecyclerView.Adapter<AskRecyclerView
             String result = askBean.getResult();
             if (TextUtils.isEmpty(result)) {
                 holder.mChoosedAnswer.setText("Waiting for answer");
+                holder.mChoosedAnswer.setTextColor(context.getResources().getColor(R.color.text_gray));
             } else {
                 holder.mChoosedAnswer.setText("Answer: " + result);
                 holder.mChoosedAnswer.setTextColor(context.getResources().getColor(R.color.age_sel));
@@ -112,7 +115,11 @@ public class AskRecyclerViewAdapter extends RecyclerView.Adapter<AskRecyclerView
 
         } else {
             // A fresh inner adapter is set on every bind, capturing this question's answers and
-            // position.
+            // position. A pick kept in the tag belongs to the question the row showed before.
+            if (holder.itemView.getTag() != askBean) {
+                holder.itemView.setTag(askBean);
+                holder.mAnswerList.setTag(null);
+            }
             holder.mAnswerList.setAdapter(new BaseAdapter() {
                 @Override
                 public int getCount() {

@@ -64,6 +64,8 @@ public class VisitorAdapter extends RecyclerView.Adapter<VisitorAdapter.ViewHold
         holder.timesText.setText("Look at me " + visitor.getTotalNum() + " times");
         if (visitor.getIsNew() == 1) {
             holder.redDot.setVisibility(View.VISIBLE);
+        } else {
+            holder.redDot.setVisibility(View.GONE);
         }
 
         // The listener captures the bound bean, so clicks report that visitor rather than a
@@ -81,6 +83,8 @@ public class VisitorAdapter extends RecyclerView.Adapter<VisitorAdapter.ViewHold
         // shows it.
         if (Float.valueOf(visitor.getMemberLevel()) != 0) {
             holder.vipIcon.setVisibility(View.VISIBLE);
+        } else {
+            holder.vipIcon.setVisibility(View.GONE);
         }
 
         // On the like page both time views are hidden; timeText is still filled with loginTime.

@@ -265,6 +265,7 @@ public class AnswerFragment extends BaseFragment {
                     answer_fragment_list_one.setVisibility(View.VISIBLE);
                     baseAdapter_one.notifyDataSetChanged();
                     answer_fragment_list_two.setVisibility(View.GONE);
+                    no_content.setVisibility(View.GONE);
                     if (list_answer_for_me.size() == 0) {
                         getDataOne();
                     }
@@ -273,6 +274,7 @@ public class AnswerFragment extends BaseFragment {
                     answer_fragment_list_two.setVisibility(View.VISIBLE);
                     baseAdapter_two.notifyDataSetChanged();
                     answer_fragment_list_one.setVisibility(View.GONE);
+                    no_content.setVisibility(View.GONE);
                     if (list_my_answer.size() == 0) {
                         getDataTwo();
                     }
@@ -287,9 +289,9 @@ public class AnswerFragment extends BaseFragment {
         answer_fragment_list_one.setInterface(new LoadListView.ILoadListener() {
             @Override
             public void onLoad() {
-                // The counter advances before the request and is not reverted on error. After
-                // pages 1 and 2, the next load asks for page 3 whatever page 2 returned. onLoad
-                // reads back_one when it runs, so assigning it later in init is enough.
+                // The counter advances before the request and goes back on error, so a failed
+                // page is asked for again. onLoad reads back_one when it runs, so assigning it
+                // later in init is enough.
                 pageNumOne++;
                 HttpUtils.getAnswerToMe(pageNumOne, back_one);
             }
@@ -344,6 +346,9 @@ public class AnswerFragment extends BaseFragment {
             @Override
             public void error(String errormsg) {
                 Log.e("LJ", "list_answer_for_me:数据返回失败！");
+                if (pageNumOne > 1) {
+                    pageNumOne--;
+                }
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -406,6 +411,9 @@ public class AnswerFragment extends BaseFragment {
             @Override
             public void error(String errormsg) {
                 Log.e("LJ", "list_my_answer:数据返回失败！");
+                if (pageNumTwo > 1) {
+                    pageNumTwo--;
+                }
                 handler.post(new Runnable() {
                     @Override
                     public void run() {

@@ -179,13 +179,18 @@ public abstract class BaseQAFragment extends BaseFragment {
                     @Override
                     public void onChooseAnswer(final int position, String option) {
                         // The row is taken by the position passed in when the answer is chosen.
-                        // The same position is removed once the server reports code 0.
-                        AskBean askBean = mAdapter.data.get(position);
+                        // That question's row, wherever it is then, is removed once the server
+                        // reports code 0.
+                        final AskBean askBean = mAdapter.data.get(position);
                         HttpUtils.answer(option, askBean.getId(), askBean.getUserInfo().getUserId(), new RequestBack() {
                             @Override
                             public void success(BaseJson baseJson) {
                                 if (baseJson.getCode() == 0) {
                                     toast("success");
+                                    int position = mAdapter.data.indexOf(askBean);
+                                    if (position < 0) {
+                                        return;
+                                    }
                                     mAdapter.data.remove(position);
                                     mAdapter.notifyItemRemoved(position);
                                     // Rebinds the rows after the removed one so they report their
@@ -222,6 +227,11 @@ public abstract class BaseQAFragment extends BaseFragment {
 
             @Override
             public void error(String msg) {
+                // A failed load-more asks for the same page next time.
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                finishRefresh();
                 toast(msg);
             }
         };
@@ -243,6 +253,10 @@ public abstract class BaseQAFragment extends BaseFragment {
 
             @Override
             public void error(String msg) {
+                if (pageNum2 > 1) {
+                    pageNum2--;
+                }
+                finishRefresh();
                 toast(msg);
             }
         };

@@ -231,6 +231,10 @@ public class LuxuryFragment extends BaseFragment implements DialogSelector.OnSel
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // A failed load-more asks for the same page next time.
+                        if (mPageNo > 1) {
+                            mPageNo--;
+                        }
                         finishRefresh();
                         Toast.makeText(mActivity, "Network connection is failed!", Toast.LENGTH_LONG).show();
                     }
@@ -238,33 +242,35 @@ public class LuxuryFragment extends BaseFragment implements DialogSelector.OnSel
             }
 
             @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                if (response.code() >= 200 && response.code() < 300) {
-                    // A response body can be read only once, so the string is kept for parsing.
-                    String json = response.body().string();
-                    Log.e("getDynamicList",json);
-                    Gson gson = new Gson();
-                    LuxuryEntity entity = gson.fromJson(json, LuxuryEntity.class);
-                    // Page 1 replaces the list; later pages append.
-                    if (mPageNo == 1){
-                        mList.clear();
-                    }
-                    // With a null entity or an empty or missing data array, the adapter is not
-                    // notified and finishRefresh is not called from here.
-                    if (entity != null && entity.data != null && entity.data.size()>0) {
-                        mList.addAll(entity.data);
-                        if (getActivity() == null) {
-                            return;
-                        }
-                        getActivity().runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                mAdapter.notifyDataSetChanged();
-                                finishRefresh();
-                            }
-                        });
-                    }
+            public void onResponse(Call call, final Response response) throws IOException {
+                // A response body can be read only once, so the string is kept for parsing; reading
+                // it also closes it, whatever the status.
+                final String json = response.body().string();
+                if (getActivity() == null) {
+                    return;
                 }
+                // The list changes on the main thread, and the indicators stop whatever the answer.
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (response.code() >= 200 && response.code() < 300) {
+                            Log.e("getDynamicList",json);
+                            Gson gson = new Gson();
+                            LuxuryEntity entity = gson.fromJson(json, LuxuryEntity.class);
+                            // Page 1 replaces the list; later pages append.
+                            if (mPageNo == 1){
+                                mList.clear();
+                            }
+                            if (entity != null && entity.data != null && entity.data.size()>0) {
+                                mList.addAll(entity.data);
+                            }
+                            mAdapter.notifyDataSetChanged();
+                        } else if (mPageNo > 1) {
+                            mPageNo--;
+                        }
+                        finishRefresh();
+                    }
+                });
             }
         });
     }
@@ -332,6 +338,7 @@ public class LuxuryFragment extends BaseFragment implements DialogSelector.OnSel
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
                 if (response.code() >= 200 && response.code() < 300) {
                     if (getActivity() == null) {
                         return;

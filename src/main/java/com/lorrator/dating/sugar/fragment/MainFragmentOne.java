@@ -175,6 +175,10 @@ public class MainFragmentOne extends BaseFragment {
                 // The callback cannot tell which gesture started the request, so both the refresh
                 // and load-more indicators are finished.
                 finishRefresh();
+                // As for a non-zero code, the next attempt asks for the same page.
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 Log.e("AAA", error);
                 UiUtils.showToast(mActivity, "请求失败，请重试");
             }

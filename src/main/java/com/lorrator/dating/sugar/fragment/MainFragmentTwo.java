@@ -99,8 +99,8 @@ public class MainFragmentTwo extends BaseFragment implements GalleryRecyclerView
                         Log.e("AAA", (visibleItemPos + "---" + (gridLayoutManager.getItemCount() - spanCount)));
                         // only request the next page when no request is in flight
                         if (canLoad && visibleItemPos >= gridLayoutManager.getItemCount() - spanCount && gridLayoutManager.getItemCount() >= 20) {
-                            // Incremented before the request. A non-zero response code rolls it
-                            // back.
+                            // Incremented before the request. A non-zero response code or a
+                            // failed request rolls it back.
                             pageNum++;
                             initData();
                         }
@@ -168,6 +168,10 @@ public class MainFragmentTwo extends BaseFragment implements GalleryRecyclerView
                     refreshlayout.setRefreshing(false);
                 }
                 canLoad = true;
+                // As for a non-zero code, the next attempt asks for the same page.
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 Log.e("AAA", error);
                 UiUtils.showToast(mActivity, "请求失败，请重试");
             }
