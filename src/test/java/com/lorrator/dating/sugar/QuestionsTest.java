@@ -79,7 +79,7 @@ public class QuestionsTest extends AppTest {
         toMe.getAdapter().bindViewHolder(fresh, 1);
         assertEquals("Tea or coffee?", text(fresh.itemView, R.id.des_test));
         ListView teaOrCoffee = options(fresh);
-        assertFalse(((RadioButton) teaOrCoffee.getChildAt(0).findViewById(R.id.radio_button)).isChecked());
+        assertFalse(((RadioButton) teaOrCoffee.getChildAt(1).findViewById(R.id.radio_button)).isChecked());
         teaOrCoffee.getChildAt(0).performClick();
         waitForRows(toMe, 0);
         assertEquals("Tea", server.store().questions().get(server.store().questions().size() - 2).result);
