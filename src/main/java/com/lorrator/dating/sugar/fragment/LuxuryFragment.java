@@ -214,6 +214,9 @@ public class LuxuryFragment extends BaseFragment implements DialogSelector.OnSel
 
         // The map is posted as a JSON object body, not as form fields.
         JSONObject jsonObject = new JSONObject(map);
+        // The answer is applied by the page that was asked for: a refresh may still be in flight
+        // when load-more has moved mPageNo on.
+        final int pageNo = mPageNo;
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         Request request = new Request.Builder()
                 .url(url)
@@ -232,7 +235,7 @@ public class LuxuryFragment extends BaseFragment implements DialogSelector.OnSel
                     @Override
                     public void run() {
                         // A failed load-more asks for the same page next time.
-                        if (mPageNo > 1) {
+                        if (pageNo > 1) {
                             mPageNo--;
                         }
                         finishRefresh();
@@ -258,14 +261,14 @@ public class LuxuryFragment extends BaseFragment implements DialogSelector.OnSel
                             Gson gson = new Gson();
                             LuxuryEntity entity = gson.fromJson(json, LuxuryEntity.class);
                             // Page 1 replaces the list; later pages append.
-                            if (mPageNo == 1){
+                            if (pageNo == 1){
                                 mList.clear();
                             }
                             if (entity != null && entity.data != null && entity.data.size()>0) {
                                 mList.addAll(entity.data);
                             }
                             mAdapter.notifyDataSetChanged();
-                        } else if (mPageNo > 1) {
+                        } else if (pageNo > 1) {
                             mPageNo--;
                         }
                         finishRefresh();
