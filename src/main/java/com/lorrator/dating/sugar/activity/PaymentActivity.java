@@ -29,7 +29,6 @@ import com.lorrator.dating.sugar.R;
 import com.lorrator.dating.sugar.adapter.PaymentPagerAdapter;
 import com.lorrator.dating.sugar.retrifit.BaseJson;
 import com.lorrator.dating.sugar.retrifit.HttpUtils;
-import com.lorrator.dating.sugar.retrifit.HttpUtils1;
 import com.lorrator.dating.sugar.retrifit.RequestBack;
 import com.lorrator.dating.sugar.utils.LogTools;
 import com.lorrator.dating.sugar.utils.SharedPreferencesUtil;
@@ -439,8 +438,8 @@ public class PaymentActivity extends Activity {
     }
     private void postInfo(String day){
         Map map = new HashMap();
-        map.put("appType", HttpUtils1.appType);//业务ID
-        map.put("clientNum", HttpUtils1.clientNum);//客户号
+        map.put("appType", HttpUtils.appType);//业务ID
+        map.put("clientNum", HttpUtils.clientNum);//客户号
         map.put("memberLevel", "1");
         map.put("tempStr8th",day);
         JSONObject object = new JSONObject(map);

@@ -50,7 +50,6 @@ import com.lorrator.dating.sugar.model.Photos;
 import com.lorrator.dating.sugar.model.ResList;
 import com.lorrator.dating.sugar.model.UserInfo;
 import com.lorrator.dating.sugar.retrifit.HttpUtils;
-import com.lorrator.dating.sugar.retrifit.HttpUtils1;
 import com.lorrator.dating.sugar.utils.CommonUtil;
 import com.lorrator.dating.sugar.utils.SharedPreferencesUtil;
 import com.google.gson.Gson;
@@ -209,7 +208,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 String image = list_item.get(i).getImages();
                 if (image != null) {
                     String[] url = image.split(",");
-                    Glide.with(context).load(HttpUtils1.imgbaseurl + url[0])
+                    Glide.with(context).load(HttpUtils.imgbaseurl + url[0])
                             .apply(requestOptions)
                             .into(viewHolder.list_item_img);
                 }

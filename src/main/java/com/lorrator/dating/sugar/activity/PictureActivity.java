@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.lorrator.dating.sugar.R;
 import com.lorrator.dating.sugar.base.BaseActivity;
 import com.lorrator.dating.sugar.base.GlideUtils;
-import com.lorrator.dating.sugar.retrifit.HttpUtils1;
+import com.lorrator.dating.sugar.retrifit.HttpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class PictureActivity extends BaseActivity {
             public Object instantiateItem(@NonNull ViewGroup container, int position) {
                 ImageView imageView = new ImageView(PictureActivity.this);
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                Glide.with(PictureActivity.this).load(HttpUtils1.imgbaseurl + images.get(position))
+                Glide.with(PictureActivity.this).load(HttpUtils.imgbaseurl + images.get(position))
                         .apply(GlideUtils.options()).into(imageView);
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -8,12 +8,12 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorrator.dating.sugar.R;
 import com.lorrator.dating.sugar.base.GlideUtils;
 import com.lorrator.dating.sugar.bean.MainUserListBean;
-import com.lorrator.dating.sugar.retrifit.HttpUtils1;
+import com.lorrator.dating.sugar.retrifit.HttpUtils;
 
 import java.util.List;
 
 /**
- * Grid of users whose images are relative paths under HttpUtils1.imgbaseurl.
+ * Grid of users whose images are relative paths under HttpUtils.imgbaseurl.
  */
 public class FmOneRecyclerViewAdapter extends BaseQuickAdapter<MainUserListBean.DataBean, BaseViewHolder> {
 
@@ -24,7 +24,7 @@ public class FmOneRecyclerViewAdapter extends BaseQuickAdapter<MainUserListBean.
     @Override
     protected void convert(BaseViewHolder holder, MainUserListBean.DataBean item) {
         Glide.with(mContext)
-                .load(HttpUtils1.imgbaseurl + item.getImgUrl())
+                .load(HttpUtils.imgbaseurl + item.getImgUrl())
                 .apply(GlideUtils.options())
                 .into((ImageView) holder.getView(R.id.imageView));
         holder.setText(R.id.tv_name, item.getNickName())

@@ -14,7 +14,7 @@ import com.lorrator.dating.sugar.R;
 import com.lorrator.dating.sugar.base.Constant;
 import com.lorrator.dating.sugar.base.GlideUtils;
 import com.lorrator.dating.sugar.bean.MainUserListBean;
-import com.lorrator.dating.sugar.retrifit.HttpUtils1;
+import com.lorrator.dating.sugar.retrifit.HttpUtils;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class FmTwoRecyclerViewAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ItemViewHolder) {
-            Glide.with(activity).load(HttpUtils1.imgbaseurl + data.get(position).getImgUrl())
+            Glide.with(activity).load(HttpUtils.imgbaseurl + data.get(position).getImgUrl())
                     .apply(GlideUtils.options())
                     .into(((ItemViewHolder) holder).imageView);
             ((ItemViewHolder) holder).tv_name.setText(data.get(position).getNickName());

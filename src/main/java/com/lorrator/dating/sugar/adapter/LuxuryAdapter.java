@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorrator.dating.sugar.R;
 import com.lorrator.dating.sugar.base.Constant;
 import com.lorrator.dating.sugar.model.LuxuryEntity;
-import com.lorrator.dating.sugar.retrifit.HttpUtils1;
+import com.lorrator.dating.sugar.retrifit.HttpUtils;
 import com.lorrator.dating.sugar.utils.GlideRoundTransform;
 
 import java.util.List;
@@ -43,11 +43,11 @@ public class LuxuryAdapter extends BaseQuickAdapter<LuxuryEntity.DataBean, BaseV
                 .setText(R.id.tv_id, item.dynamicId);
         // Rounding of 15 applies only to the content image; the avatar loads unrounded.
         RequestOptions options = new RequestOptions().transform(new GlideRoundTransform(15));
-        Glide.with(mContext).load(HttpUtils1.imgbaseurl + item.images)
+        Glide.with(mContext).load(HttpUtils.imgbaseurl + item.images)
                 .apply(options)
                 .into((ImageView) helper.getView(R.id.iv_content));
         // item.userInfo must be non-null here, or binding the row throws.
-        Glide.with(mContext).load(HttpUtils1.imgbaseurl + item.userInfo.imgUrl)
+        Glide.with(mContext).load(HttpUtils.imgbaseurl + item.userInfo.imgUrl)
                 .into((ImageView) helper.getView(R.id.iv_user));
     }
 

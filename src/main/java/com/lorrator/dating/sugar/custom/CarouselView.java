@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.lorrator.dating.sugar.base.GlideUtils;
 import com.lorrator.dating.sugar.model.Photos;
-import com.lorrator.dating.sugar.retrifit.HttpUtils1;
+import com.lorrator.dating.sugar.retrifit.HttpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class CarouselView extends ViewPager {
             public Object instantiateItem(@NonNull ViewGroup container, final int position) {
                 ImageView imageView = new ImageView(container.getContext());
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                Glide.with(container.getContext()).load(HttpUtils1.imgbaseurl + keys.get(position))
+                Glide.with(container.getContext()).load(HttpUtils.imgbaseurl + keys.get(position))
                         .apply(GlideUtils.options()).into(imageView);
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -24,6 +24,13 @@ public class HttpUtils {
      * The server's address; the system property sugar.server points the app at another one.
      */
     public static String BaseUrl = System.getProperty("sugar.server", "http://localhost:8090/");
+    public static String appType = "102";
+    public static String clientNum = "1";
+    public static String regsterImavatar = "";
+    /**
+     * Uploaded pictures are served under this address; image fields hold keys below it.
+     */
+    public static String imgbaseurl = BaseUrl + "file/";
 
     private static final int PAGE_SIZE = 10;
 
@@ -32,7 +39,7 @@ public class HttpUtils {
     }
 
     public static void getClientInfoData(RequestBack back) {
-        post("client/info", json("appType", HttpUtils1.appType, "clientNum", HttpUtils1.clientNum), back);
+        post("client/info", json("appType", HttpUtils.appType, "clientNum", HttpUtils.clientNum), back);
     }
 
     public static void getemailRegisterData(RequestBody body, RequestBack back) {

@@ -9,7 +9,6 @@ import com.lorrator.dating.sugar.bean.Constant;
 import com.lorrator.dating.sugar.bean.login.LoginBean;
 import com.lorrator.dating.sugar.retrifit.BaseJson;
 import com.lorrator.dating.sugar.retrifit.HttpUtils;
-import com.lorrator.dating.sugar.retrifit.HttpUtils1;
 import com.lorrator.dating.sugar.retrifit.RequestBack;
 import com.google.gson.Gson;
 import com.lgh.jiguang.IMHelper;
@@ -39,15 +38,15 @@ public class LoginUtils {
             type = "email";
         }
         Map<String, String> map = new HashMap<>();
-        map.put("appType", HttpUtils1.appType);
-        map.put("clientNum", HttpUtils1.clientNum);
+        map.put("appType", HttpUtils.appType);
+        map.put("clientNum", HttpUtils.clientNum);
         map.put("email", username);
         map.put("userName", username);
         map.put("type", type);
         map.put("password", password);
 
-        Log.e("LJ","appType:"+HttpUtils1.appType);
-        Log.e("LJ","clientNum:"+HttpUtils1.clientNum);
+        Log.e("LJ","appType:"+HttpUtils.appType);
+        Log.e("LJ","clientNum:"+HttpUtils.clientNum);
         Log.e("LJ","email:"+username);
         Log.e("LJ","userName:"+username);
         Log.e("LJ","type:"+type);

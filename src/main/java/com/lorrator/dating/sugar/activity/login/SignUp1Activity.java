@@ -31,7 +31,6 @@ import com.lorrator.dating.sugar.bean.login.ImUserBean;
 import com.lorrator.dating.sugar.bean.login.SignUpBean1;
 import com.lorrator.dating.sugar.retrifit.BaseJson;
 import com.lorrator.dating.sugar.retrifit.HttpUtils;
-import com.lorrator.dating.sugar.retrifit.HttpUtils1;
 import com.lorrator.dating.sugar.retrifit.RequestBack;
 import com.lorrator.dating.sugar.utils.CommonUtil;
 import com.lorrator.dating.sugar.utils.DialogUtils;
@@ -355,8 +354,8 @@ public class SignUp1Activity extends BaseActivity implements View.OnClickListene
         SharedPreferencesUtil.putData("pass", password);
         SharedPreferencesUtil.putData("nickName", nickName);
         Map map = new HashMap();
-        map.put("appType", HttpUtils1.appType);
-        map.put("clientNum", HttpUtils1.clientNum);
+        map.put("appType", HttpUtils.appType);
+        map.put("clientNum", HttpUtils.clientNum);
         map.put("email", email);
         map.put("nickName", nickName);
         map.put("password", password);
@@ -397,7 +396,7 @@ public class SignUp1Activity extends BaseActivity implements View.OnClickListene
     private void RegisterIm(final String email, final String nickname, final String userid) {
         ImUserBean bean = new ImUserBean();
         bean.setAddress("string");
-        bean.setAvatar(HttpUtils1.regsterImavatar);
+        bean.setAvatar(HttpUtils.regsterImavatar);
         bean.setBirthday("1867-03-24");
         ImUserBean.ExtrasEntity extras = new ImUserBean.ExtrasEntity();
         bean.setExtras(extras);

@@ -11,7 +11,6 @@ import com.lorrator.dating.sugar.activity.login.location.LocationActivity;
 import com.lorrator.dating.sugar.base.BaseActivity;
 import com.lorrator.dating.sugar.retrifit.BaseJson;
 import com.lorrator.dating.sugar.retrifit.HttpUtils;
-import com.lorrator.dating.sugar.retrifit.HttpUtils1;
 import com.lorrator.dating.sugar.retrifit.RequestBack;
 import com.lorrator.dating.sugar.utils.DialogUtils;
 import com.lorrator.dating.sugar.utils.UiUtils;
@@ -126,8 +125,8 @@ public class SignUp2Activity extends BaseActivity implements View.OnClickListene
      * failure is shown and the step stays.
      */
     public static void saveAndOpen(final Activity step, Map<String, String> map, final Class<? extends Activity> next) {
-        map.put("appType", HttpUtils1.appType);
-        map.put("clientNum", HttpUtils1.clientNum);
+        map.put("appType", HttpUtils.appType);
+        map.put("clientNum", HttpUtils.clientNum);
         DialogUtils.showLoadingDialog(step);
         HttpUtils.getupdateinfoData(RequestBody.create(MediaType.parse("application/json"), new JSONObject(map).toString()), new RequestBack() {
             @Override

@@ -31,7 +31,6 @@ import com.lorrator.dating.sugar.base.BaseActivity;
 import com.lorrator.dating.sugar.base.CommonAction;
 import com.lorrator.dating.sugar.retrifit.BaseJson;
 import com.lorrator.dating.sugar.retrifit.HttpUtils;
-import com.lorrator.dating.sugar.retrifit.HttpUtils1;
 import com.lorrator.dating.sugar.retrifit.RequestBack;
 import com.lorrator.dating.sugar.utils.DialogUtils;
 import com.lorrator.dating.sugar.utils.LoginUtils;
@@ -190,8 +189,8 @@ public class SignUp3Activity extends BaseActivity implements View.OnClickListene
 
     private void postInfo(String url) {
         final Map<String, String> map = new HashMap<>(4);
-        map.put("appType", HttpUtils1.appType);
-        map.put("clientNum", HttpUtils1.clientNum);
+        map.put("appType", HttpUtils.appType);
+        map.put("clientNum", HttpUtils.clientNum);
         // The uploaded picture's URL goes in "tempStr7th".
         map.put("tempStr7th", url);
         map.put("imgStatus", "2");

@@ -28,7 +28,6 @@ import com.lorrator.dating.sugar.adapter.setting.FeedBackImgAdapter;
 import com.lorrator.dating.sugar.base.BaseActivity;
 import com.lorrator.dating.sugar.retrifit.BaseJson;
 import com.lorrator.dating.sugar.retrifit.HttpUtils;
-import com.lorrator.dating.sugar.retrifit.HttpUtils1;
 import com.lorrator.dating.sugar.retrifit.RequestBack;
 import com.lorrator.dating.sugar.utils.DialogUtils;
 import com.lorrator.dating.sugar.utils.PictureSelectorConfig;
@@ -322,7 +321,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         }
         String content=contentTv.getText().toString();
         Map<String, Object> map = new HashMap<String, Object>();
-        map.put("appType", HttpUtils1.appType);
+        map.put("appType", HttpUtils.appType);
         map.put("content",content);
         map.put("type",type);
         map.put("targetId",targetId);

@@ -38,7 +38,6 @@ import com.lorrator.dating.sugar.fragment.MainFragmentTwo;
 import com.lorrator.dating.sugar.model.UserInfo;
 import com.lorrator.dating.sugar.retrifit.BaseJson;
 import com.lorrator.dating.sugar.retrifit.HttpUtils;
-import com.lorrator.dating.sugar.retrifit.HttpUtils1;
 import com.lorrator.dating.sugar.retrifit.RequestBack;
 import com.lorrator.dating.sugar.utils.LiveDataBus;
 import com.lorrator.dating.sugar.utils.SPUtils;
@@ -213,7 +212,7 @@ public class MainActivity extends BaseActivity {
 
     private void loadAvatar() {
         RequestOptions options = new RequestOptions().placeholder(R.mipmap.portrail).error(R.mipmap.portrail);
-        String url = imgpath == null || imgpath.length() == 0 ? null : HttpUtils1.imgbaseurl + imgpath;
+        String url = imgpath == null || imgpath.length() == 0 ? null : HttpUtils.imgbaseurl + imgpath;
         Glide.with(this).load(url).apply(options).into(left_img);
         Glide.with(this).load(url).apply(options).into(imgsrc);
     }

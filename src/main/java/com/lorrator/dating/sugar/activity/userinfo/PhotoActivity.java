@@ -23,7 +23,6 @@ import com.lorrator.dating.sugar.dialog.CustomDialog;
 import com.lorrator.dating.sugar.dialog.ToastDialog;
 import com.lorrator.dating.sugar.retrifit.BaseJson;
 import com.lorrator.dating.sugar.retrifit.HttpUtils;
-import com.lorrator.dating.sugar.retrifit.HttpUtils1;
 import com.lorrator.dating.sugar.retrifit.RequestBack;
 import com.lorrator.dating.sugar.retrifit.RequestParams;
 import com.lorrator.dating.sugar.utils.PhotoUtils;
@@ -105,7 +104,7 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener 
         }
         if (!TextUtils.isEmpty(mUrl)) {
             // The extra holds only a relative key, so the image host is prepended here.
-            Glide.with(this).load(HttpUtils1.imgbaseurl + mUrl).into(mImageView);
+            Glide.with(this).load(HttpUtils.imgbaseurl + mUrl).into(mImageView);
 
         }
         // The upload token is requested only when a user token is stored.
