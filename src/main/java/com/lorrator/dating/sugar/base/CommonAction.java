@@ -27,13 +27,13 @@ public class CommonAction {
      * Finishes every activity.
      */
     public void OutSign() {
-        OutSign1(null);
+        OutSign(null);
     }
 
     /**
      * Finishes every activity but the one given.
      */
-    public void OutSign1(Activity keep) {
+    public void OutSign(Activity keep) {
         for (Activity activity : new ArrayList<>(list)) {
             if (activity != keep) {
                 activity.finish();

@@ -28,11 +28,10 @@ import org.json.JSONObject;
 public class LoginUtils {
     protected final String TAG = getClass().getSimpleName();
     LoginShowInter loginShowInter;
-    public void login(final Context context, final String username, String passwordd) {
+    public void login(final Context context, final String username, String password) {
         DialogUtils.showLoadingDialog(context);
         SharedPreferencesUtil.putData("email",username);
-        SharedPreferencesUtil.putData("pass",passwordd);
-       final String password = passwordd;
+        SharedPreferencesUtil.putData("pass",password);
         String type = "name";
         if(username.contains("@")){
             type = "email";
@@ -64,7 +63,7 @@ public class LoginUtils {
                             SPUtils.save("userid", data.getData().getUserInfo().getUserId());
                             LoginBean.DataBean.AppClientBean appClientBean = data.getData().getAppClient();
                             if(appClientBean.getSpare16th()!= null){
-                                if(appClientBean.getSpare16th().toString().equals("1")){
+                                if(appClientBean.getSpare16th().equals("1")){
                                     SPUtils.save("is_pending",true);//pending account
                                 }
                                 else{
@@ -85,7 +84,7 @@ public class LoginUtils {
                             SharedPreferencesUtil.putData("STATES_NAME_SEL", data.getData().getUserInfo().getProvince() == null ? "" : data.getData().getUserInfo().getProvince());
                             SharedPreferencesUtil.putData("STATES_ID_SEL", data.getData().getUserInfo().getProvinceId() == null ? "" : data.getData().getUserInfo().getProvinceId());
                             SharedPreferencesUtil.putData("CITY_NAME_SEL", data.getData().getUserInfo().getCity() == null ? "" : data.getData().getUserInfo().getCity());
-                            SharedPreferencesUtil.putData("CITY_ID_SEL", data.getData().getUserInfo().getCityId() == null ? "" : data.getData().getUserInfo().getCityId().toString());
+                            SharedPreferencesUtil.putData("CITY_ID_SEL", data.getData().getUserInfo().getCityId() == null ? "" : data.getData().getUserInfo().getCityId());
                             com.lorrator.dating.sugar.base.Constant.GENDER = String.valueOf(data.getData().getUserInfo().getGender());
                             com.lorrator.dating.sugar.base.Constant.ISSUGAR = String.valueOf(data.getData().getUserInfo().getIsSugar());
                             com.lorrator.dating.sugar.base.Constant.APPCLIENT_SPARE19TH = appClientBean.getSpare19th();
@@ -98,8 +97,7 @@ public class LoginUtils {
                             com.lorrator.dating.sugar.base.Constant.USERINFO_MEMBERLEVEL =data.getData().getUserInfo().getMemberLevel();
                             com.lorrator.dating.sugar.base.Constant.ACCOUNT_CREATETIME = data.getData().getAccount().getCreateTime();
                             com.lorrator.dating.sugar.base.Constant.ACCOUNT_LOGINTIME =data.getData().getAccount().getLoginTime();
-                            String strspare8th = appClientBean.getSpare8th().toString();
-                            String []spare8arr = strspare8th.split(";");
+                            String []spare8arr = appClientBean.getSpare8th().split(";");
                             com.lorrator.dating.sugar.base.Constant.APPCLIENT_IS_SHOW_ABOUT_ME =  Integer.parseInt(spare8arr[8])-1==0;
                             com.lorrator.dating.sugar.base.Constant.SHOW_LUXURY_NUM =  spare8arr[9];
                             com.lorrator.dating.sugar.base.Constant.SHOW_VIDEO_NUM =  spare8arr[10];
@@ -109,13 +107,13 @@ public class LoginUtils {
                             final String imgpath = data.getData().getUserInfo().getImgUrl();
                             final String imid="" +data.getData().getUserInfo().getUserId();
                             String spare18th = appClientBean.getSpare18th();
-                            String[] title_step = spare18th.split(";");
+                            String[] titles = spare18th.split(";");
                             if("1".equals(com.lorrator.dating.sugar.base.Constant.GENDER)){
-                                if(title_step[0]!=null&&title_step[0].length()>0){
-                                    String[] title_pupts = title_step[0].split(",");
-                                    if(title_pupts.length==2){
-                                        SharedPreferencesUtil.putData("TITLE_1",title_pupts[0]);
-                                        SharedPreferencesUtil.putData("TITLE_2",title_pupts[1]);
+                                if(titles[0]!=null&&titles[0].length()>0){
+                                    String[] titleParts = titles[0].split(",");
+                                    if(titleParts.length==2){
+                                        SharedPreferencesUtil.putData("TITLE_1",titleParts[0]);
+                                        SharedPreferencesUtil.putData("TITLE_2",titleParts[1]);
                                     }else{
                                         Log.e("AAA","数据有误");
                                     }
@@ -123,11 +121,11 @@ public class LoginUtils {
                                     Log.e("AAA","数据有误");
                                 }
                             }else{
-                                if(title_step[1]!=null&&title_step[1].length()>0){
-                                    String[] title_pupts = title_step[1].split(",");
-                                    if(title_pupts.length==2){
-                                        SharedPreferencesUtil.putData("TITLE_1",title_pupts[0]);
-                                        SharedPreferencesUtil.putData("TITLE_2",title_pupts[1]);
+                                if(titles[1]!=null&&titles[1].length()>0){
+                                    String[] titleParts = titles[1].split(",");
+                                    if(titleParts.length==2){
+                                        SharedPreferencesUtil.putData("TITLE_1",titleParts[0]);
+                                        SharedPreferencesUtil.putData("TITLE_2",titleParts[1]);
                                     }else{
                                         Log.e("AAA","数据有误");
                                     }
@@ -182,7 +180,7 @@ public class LoginUtils {
     private void loginIm(String username, String password, final String nickname, final String imgpath){
         IMHelper.login(username, password, new IMHelper.IMlistListener() {
             @Override
-            public void result(boolean b, String msg) {
+            public void result(boolean success, String msg) {
                 DialogUtils.dismissLoadingDialog();
                 if(loginShowInter!=null){
                     loginShowInter.end(nickname,imgpath);

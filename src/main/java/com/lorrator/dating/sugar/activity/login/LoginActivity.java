@@ -74,7 +74,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void end(String nickname, String imgpath) {
                 // Closes the welcome screens; only the main screen stays.
-                CommonAction.getInstance().OutSign1(LoginActivity.this);
+                CommonAction.getInstance().OutSign(LoginActivity.this);
                 Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                 intent.putExtra("nickName", nickname);
                 intent.putExtra("imgpath", imgpath);

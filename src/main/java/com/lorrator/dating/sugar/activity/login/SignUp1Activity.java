@@ -374,7 +374,7 @@ public class SignUp1Activity extends BaseActivity implements View.OnClickListene
                     Intent intent = new Intent(SignUp1Activity.this, SignUp2Activity.class);
                     startActivity(intent);
                     overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
-                    RegisterIm(email, nickName + "", bean.getData().getUserId() + "");
+                    RegisterIm(email, nickName, bean.getData().getUserId() + "");
                 } else {
                     PopWindowspop(isagreeimg, data.getMsg());
                 }
@@ -407,9 +407,9 @@ public class SignUp1Activity extends BaseActivity implements View.OnClickListene
         bean.setSignature("string");
         bean.setUsername(userid);
         Gson gson = new Gson();
-        List idList = new ArrayList<>();
-        idList.add(bean);
-        JsonArray jsonElements = new Gson().toJsonTree(idList, new TypeToken<List<ImUserBean>>() {
+        List imUsers = new ArrayList<>();
+        imUsers.add(bean);
+        JsonArray jsonElements = gson.toJsonTree(imUsers, new TypeToken<List<ImUserBean>>() {
         }.getType()).getAsJsonArray();
         HttpUtils.getregisterUsersData(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonElements.toString()), new RequestBack() {
             @Override
@@ -438,25 +438,25 @@ public class SignUp1Activity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void success(BaseJson data) {
-                SendInfo1(userid, email, nickname);
+                SendInfoToUser(userid, email, nickname);
             }
 
             @Override
             public void error(String msg) {
-                SendInfo1(userid, email, nickname);
+                SendInfoToUser(userid, email, nickname);
             }
         });
 
     }
 
-    private void SendInfo1(String userid, String email, String nickname) {
+    private void SendInfoToUser(String userid, String email, String nickname) {
         HttpUtils.getsendSingleTextByAdminData(userid, "admin", spare5th, new RequestBack() {
             @Override
             public void success(BaseJson data) {
                 DialogUtils.dismissLoadingDialog();
                 if (spare6th != null) {
                     if (spare6th.equals("1") || spare6th.equals("1.0")) {
-                        SendInf2(userid, email, nickname);
+                        SendInfoByPush(userid, email, nickname);
                     }
                 }
 
@@ -467,14 +467,14 @@ public class SignUp1Activity extends BaseActivity implements View.OnClickListene
                 DialogUtils.dismissLoadingDialog();
                 if (spare6th != null) {
                     if (spare6th.equals("1") || spare6th.equals("1.0")) {
-                        SendInf2(userid, email, nickname);
+                        SendInfoByPush(userid, email, nickname);
                     }
                 }
             }
         });
     }
 
-    private void SendInf2(String userid, String email, String nickname) {
+    private void SendInfoByPush(String userid, String email, String nickname) {
         HttpUtils.sendMessageToSingleUserData("有新用户注册了", userid, "（有人注册了，userId" + userid + "，邮箱" + email + "，用户名" + nickname + "，注册时间" + getDateToString(times) + "）。", new RequestBack() {
             @Override
             public void success(BaseJson data) {

@@ -1,7 +1,6 @@
 package com.lorrator.dating.sugar.activity.login;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
@@ -40,12 +39,12 @@ import com.lorrator.dating.sugar.utils.SharedPreferencesUtil;
 import com.gyf.barlibrary.ImmersionBar;
 import com.lgh.jiguang.IMHelper;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.qiniu.android.http.ResponseInfo;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -128,8 +127,6 @@ public class SignUp3Activity extends BaseActivity implements View.OnClickListene
      */
     private void update(final String token) {
         DialogUtils.showLoadingDialog(this);
-        long nume = System.currentTimeMillis();
-        long timeInMillis = Calendar.getInstance().getTimeInMillis();
         final String key = new Date().getTime() + ".png";
         QnUploadHelper.uploadPic(compressPath, key, token, new QnUploadHelper.UploadCallBack() {
             @Override
@@ -177,7 +174,7 @@ public class SignUp3Activity extends BaseActivity implements View.OnClickListene
         // it was.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188: //图片选择请求码
+                case PictureConfig.CHOOSE_REQUEST: //图片选择请求码
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     refreshAdapter(selectList);
                     break;
@@ -236,11 +233,11 @@ public class SignUp3Activity extends BaseActivity implements View.OnClickListene
             }
 
             // On success this opens MainActivity with the returned name and picture. On failure
-            // faild opens LoginActivity. Both paths call OutSign1 first and then close this
+            // faild opens LoginActivity. Both paths call OutSign first and then close this
             // screen.
             @Override
             public void end(String nickName, String imgpath) {
-                CommonAction.getInstance().OutSign1(SignUp3Activity.this);
+                CommonAction.getInstance().OutSign(SignUp3Activity.this);
                 final Intent intent = new Intent(SignUp3Activity.this, MainActivity.class);
                 intent.putExtra("nickName", nickName);
                 intent.putExtra("imgpath", imgpath);
@@ -250,7 +247,7 @@ public class SignUp3Activity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void faild() {
-                CommonAction.getInstance().OutSign1(SignUp3Activity.this);
+                CommonAction.getInstance().OutSign(SignUp3Activity.this);
                 final Intent intent = new Intent(SignUp3Activity.this, LoginActivity.class);
                 startActivity(intent);
                 finish();
@@ -268,18 +265,18 @@ public class SignUp3Activity extends BaseActivity implements View.OnClickListene
                 intent.putExtra("imgpath", imgpath);
 
                 //关闭注册和登录相关界面
-                for (int i = 0; i < com.lorrator.dating.sugar.base.CommonAction.getInstance().getlist().size(); i++) {
-                    if (((Activity) com.lorrator.dating.sugar.base.CommonAction.getInstance().getlist().get(i)).getClass() == SignUp1Activity.class) {
-                        ((Activity) com.lorrator.dating.sugar.base.CommonAction.getInstance().getlist().get(i)).finish();
+                for (int i = 0; i < CommonAction.getInstance().getlist().size(); i++) {
+                    if (CommonAction.getInstance().getlist().get(i).getClass() == SignUp1Activity.class) {
+                        CommonAction.getInstance().getlist().get(i).finish();
                     }
-                    if (((Activity) com.lorrator.dating.sugar.base.CommonAction.getInstance().getlist().get(i)).getClass() == SignUp2Activity.class) {
-                        ((Activity) com.lorrator.dating.sugar.base.CommonAction.getInstance().getlist().get(i)).finish();
+                    if (CommonAction.getInstance().getlist().get(i).getClass() == SignUp2Activity.class) {
+                        CommonAction.getInstance().getlist().get(i).finish();
                     }
-                    if (((Activity) com.lorrator.dating.sugar.base.CommonAction.getInstance().getlist().get(i)).getClass() == SplashActivity1.class) {
-                        ((Activity) com.lorrator.dating.sugar.base.CommonAction.getInstance().getlist().get(i)).finish();
+                    if (CommonAction.getInstance().getlist().get(i).getClass() == SplashActivity1.class) {
+                        CommonAction.getInstance().getlist().get(i).finish();
                     }
-                    if (((Activity) com.lorrator.dating.sugar.base.CommonAction.getInstance().getlist().get(i)).getClass() == LoginActivity.class) {
-                        ((Activity) com.lorrator.dating.sugar.base.CommonAction.getInstance().getlist().get(i)).finish();
+                    if (CommonAction.getInstance().getlist().get(i).getClass() == LoginActivity.class) {
+                        CommonAction.getInstance().getlist().get(i).finish();
                     }
                 }
 
@@ -402,10 +399,10 @@ public class SignUp3Activity extends BaseActivity implements View.OnClickListene
      * after about two seconds.
      */
     private void PopWindowspop(View  parent, String msg) {
-        View parent1 = LayoutInflater.from(SignUp3Activity.this).inflate(R.layout.popu_login, null);
-        TextView textView = (TextView) parent1.findViewById(R.id.tv);
+        View popView = LayoutInflater.from(SignUp3Activity.this).inflate(R.layout.popu_login, null);
+        TextView textView = (TextView) popView.findViewById(R.id.tv);
         textView.setText(msg);
-        final PopupWindow pop = new PopupWindow(parent1, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        final PopupWindow pop = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // A background drawable is set so touches outside can dismiss the popup.
         pop.setBackgroundDrawable(new ColorDrawable());
         pop.setFocusable(true);// 设置PopupWindow可获得焦点

@@ -1,6 +1,5 @@
 package com.lorrator.dating.sugar.activity.start;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.arch.lifecycle.Observer;
 import android.content.DialogInterface;
@@ -51,9 +50,6 @@ public class StartActivity extends BaseActivity {
         StartActivity.this.overridePendingTransition(0, 0);
       }
     });
-    String[] permission = new String[]{
-            Manifest.permission.INTERNET
-    };
     // Every branch of checkNotifySetting ends in InitSp: directly, via the cancel button, or via
     // onActivityResult with code 1000.
     checkNotifySetting();
@@ -120,7 +116,7 @@ public class StartActivity extends BaseActivity {
    * On API 23+ only permissions not yet granted are requested; if all are granted, or on older
    * versions, it goes straight to InitSp.
    */
-  public void initPermission(String[] permission, String s, String s2) {
+  public void initPermission(String[] permission, String title, String content) {
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       //动态获取权限
@@ -193,9 +189,9 @@ public class StartActivity extends BaseActivity {
   }
 
   private void login() {
-    final String t = (String) SharedPreferencesUtil.getData("email", "");
+    final String email = (String) SharedPreferencesUtil.getData("email", "");
     String password = (String) SharedPreferencesUtil.getData("pass", "");
-    t.contains("@");
+    email.contains("@");
     LoginUtils loginUtils = new LoginUtils();
     loginUtils.setLoginShowInter(new LoginUtils.LoginShowInter() {
       @Override
@@ -231,7 +227,7 @@ public class StartActivity extends BaseActivity {
         }.start();
       }
     });
-    loginUtils.login(this, t, password);
+    loginUtils.login(this, email, password);
 
 
   }
@@ -240,8 +236,8 @@ public class StartActivity extends BaseActivity {
   /**
    * Opens MainActivity once the IM login returns, whether it succeeded or not.
    */
-  private void loginIm(String t, String telPhone, final String nickName, final String imgpath) {
-    IMHelper.login(t, telPhone, new IMHelper.IMlistListener() {
+  private void loginIm(String username, String password, final String nickName, final String imgpath) {
+    IMHelper.login(username, password, new IMHelper.IMlistListener() {
       @Override
       public void result(boolean success, String Msg) {
         Intent intent = new Intent(StartActivity.this, MainActivity.class);

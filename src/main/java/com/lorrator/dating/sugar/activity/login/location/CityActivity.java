@@ -38,7 +38,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
     RecyclerView rightrecycler;
     @BindView(R.id.titleTv)
     TextView titleTv;
-    protected List<CityBean.LocationEntity> statefiles = new ArrayList<>();
+    protected List<CityBean.LocationEntity> cities = new ArrayList<>();
     protected List<CityBean1.Classify> classifies = new ArrayList<>();
     Map<String, List<CityBean.LocationEntity>> citymap;
     CityAdapter productAdapter;
@@ -81,8 +81,8 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
                 "T", "U", "V", "W", "X", "Y", "Z"};
         rightlist = new ArrayList<>();
         // The cities for the state are read from the application-wide map. This must happen before
-        // the grouping loop below, which only reads statefiles.
-        statefiles.addAll(MyApplication.citymap.get(Stateid));
+        // the grouping loop below, which only reads cities.
+        cities.addAll(MyApplication.citymap.get(Stateid));
         for (String msg : strings) {
             rightlist.add(msg);
         }
@@ -92,13 +92,13 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
         productView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView mRecyclerView, int dx, int dy) {
-                int x = linearLayoutManager.findFirstVisibleItemPosition();
+                int firstVisible = linearLayoutManager.findFirstVisibleItemPosition();
                 // The first visible position is used directly as an index into classifies, so each
                 // list row is one letter group.
-                String a = classifies.get(x).getTitle();
+                String title = classifies.get(firstVisible).getTitle();
                 // A group title that matches no A–Z entry leaves the index highlight where it was.
                 for (int i = 0; i < rightlist.size(); i++) {
-                    if (a.equals(rightlist.get(i))) {
+                    if (title.equals(rightlist.get(i))) {
                         countryrightAdapter.setCheckposition(i);
                     }
                 }
@@ -113,22 +113,21 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
                 if (citymap.get(key) != null) {
                     for (int m = 0; m < classifies.size(); m++) {
                         if (classifies.get(m).title.equals(key)) {
-                            int location = m;
-                            productView.scrollToPosition(location);
+                            productView.scrollToPosition(m);
                         }
                     }
                 }
             }
         });
-        for (int i = 0; i < statefiles.size(); i++) {
+        for (int i = 0; i < cities.size(); i++) {
             // The key is the first character of the city name with case kept, so "a" and "A" would
             // form separate groups.
-            String key = (String) statefiles.get(i).getCity().subSequence(0, 1);
+            String key = (String) cities.get(i).getCity().subSequence(0, 1);
             if (citymap.get(key) == null) {
                 List<CityBean.LocationEntity> data = new ArrayList<>();
                 citymap.put(key, data);
             }
-            citymap.get(key).add(statefiles.get(i));
+            citymap.get(key).add(cities.get(i));
         }
         // Groups are added in key order, A–Z like the index beside them.
         for (String key : citymap.keySet()) {
@@ -147,7 +146,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
             public void ClickPo(int ClassifyPosition, int DesPosition) {
                 // The result travels on the "city" LiveDataBus channel rather than through
                 // setResult, because two picker screens sit between here and the listener.
-                CityBean1.Classify.Des str = classifies.get(ClassifyPosition).des.get(DesPosition);
+                CityBean1.Classify.Des city = classifies.get(ClassifyPosition).des.get(DesPosition);
                 Intent intent = new Intent(CityActivity.this, LocationActivity.class);
                 intent.putExtra("Country", Country);
                 intent.putExtra("Countryid", Countryid);
@@ -155,8 +154,8 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
                 intent.putExtra("State", State);
                 intent.putExtra("Stateid", Stateid);
                 intent.putExtra("tempStr5th", tempStr5th);
-                intent.putExtra("City", str.getCity());
-                intent.putExtra("Cityid", str.getCityCode());
+                intent.putExtra("City", city.getCity());
+                intent.putExtra("Cityid", city.getCityCode());
                 LiveDataBus.get().with("city").postValue(intent);
                 // Closes any open CountryActivity or StateActivity from the tracked activity list,
                 // so the whole picker chain closes at once. This screen then finishes itself.

@@ -103,11 +103,11 @@ public class CountryActivity extends BaseActivity implements View.OnClickListene
         productView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView mRecyclerView, int dx, int dy) {
-                int x = linearLayoutManager.findFirstVisibleItemPosition();
+                int firstVisible = linearLayoutManager.findFirstVisibleItemPosition();
                 // Row 0 is the hot group and has no letter. For example, row 3 highlights index 2,
                 // which is "C".
-                if (x != 0) {
-                    countryrightAdapter.setCheckposition(x - 1);
+                if (firstVisible != 0) {
+                    countryrightAdapter.setCheckposition(firstVisible - 1);
                 }
             }
         });
@@ -117,8 +117,7 @@ public class CountryActivity extends BaseActivity implements View.OnClickListene
                 // countrymap holds 27 keys ("hot" plus A–Z), so this bound is 26. Index i scrolls
                 // to row i+1, past the hot group.
                 if (i < countrymap.size() - 1) {
-                    int x = i + 1;
-                    productView.scrollToPosition(x);
+                    productView.scrollToPosition(i + 1);
                 }
             }
         });
@@ -131,7 +130,7 @@ public class CountryActivity extends BaseActivity implements View.OnClickListene
         Observable observable = Observable.create(new ObservableOnSubscribe<List<CountryBean.LocationEntity>>() {
             @Override
             public void subscribe(ObservableEmitter<List<CountryBean.LocationEntity>> observableEmitter) throws Exception {
-                List<CountryBean.LocationEntity> statefiles = new ArrayList<>();
+                List<CountryBean.LocationEntity> countries = new ArrayList<>();
                 try {
                     StringBuffer sb = new StringBuffer();
                     // Reading and parsing the asset runs on the IO scheduler. The resulting lists
@@ -145,25 +144,25 @@ public class CountryActivity extends BaseActivity implements View.OnClickListene
                     is.close();
                     //创建Gson对象
                     Gson gson = new Gson();
-                    CountryBean cityBean = gson.fromJson(sb.toString(), CountryBean.class);
-                    statefiles.addAll(cityBean.getLocation());
-                    if (statefiles.size() > 0) {
-                        for (int i = 0; i < statefiles.size(); i++) {
-                            String key = (String) statefiles.get(i).getCountry().subSequence(0, 1);
+                    CountryBean countryBean = gson.fromJson(sb.toString(), CountryBean.class);
+                    countries.addAll(countryBean.getLocation());
+                    if (countries.size() > 0) {
+                        for (int i = 0; i < countries.size(); i++) {
+                            String key = (String) countries.get(i).getCountry().subSequence(0, 1);
                             // The first two entries in the file always go to the hot group,
                             // whatever their initial. All other entries are grouped by first
                             // character.
                             if ((i == 0) || (i == 1)) {
-                                countrymap.get("hot").add(statefiles.get(i));
+                                countrymap.get("hot").add(countries.get(i));
                             } else {
-                                countrymap.get(key).add(statefiles.get(i));
+                                countrymap.get(key).add(countries.get(i));
                             }
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    observableEmitter.onNext(statefiles);
+                    observableEmitter.onNext(countries);
                 }
             }
         });
@@ -192,24 +191,24 @@ public class CountryActivity extends BaseActivity implements View.OnClickListene
                 productAdapter.setProductionInter(new ProductAdapter.ProductionInter() {
                     @Override
                     public void ClickPo(int ClassifyPosition, int DesPosition) {
-                        Product.Classify.Des str = classifies.get(ClassifyPosition).des.get(DesPosition);
+                        Product.Classify.Des country = classifies.get(ClassifyPosition).des.get(DesPosition);
                         // Countries with code "0" or "31" return straight to the caller with
                         // result code 1000, under the extras "str" and "strid".
-                        if ((str.getCountryCode().equals("0")) || (str.getCountryCode().equals("31"))) {
+                        if ((country.getCountryCode().equals("0")) || (country.getCountryCode().equals("31"))) {
                             Intent intent = new Intent();
-                            intent.putExtra("str", str.getCountry());
-                            intent.putExtra("strid", str.getCountryCode());
+                            intent.putExtra("str", country.getCountry());
+                            intent.putExtra("strid", country.getCountryCode());
                             setResult(1000, intent);
                             finish();
                         } else {
-                            List<StateBean1.LocationEntity> list = MyApplication.statemap.get(str.getCountryCode());
+                            List<StateBean1.LocationEntity> list = MyApplication.statemap.get(country.getCountryCode());
                             // A country with no states skips the state and city screens. Its
                             // result is posted on the "city" bus with empty state and city fields.
                             if ((list == null) || (list.size() == 0)) {
                                 Intent intent = new Intent();
-                                intent.putExtra("Country", str.getCountry());
-                                intent.putExtra("Countryid", str.getCountryCode());
-                                intent.putExtra("tempStr6th", str.getCountryAbbreviation());
+                                intent.putExtra("Country", country.getCountry());
+                                intent.putExtra("Countryid", country.getCountryCode());
+                                intent.putExtra("tempStr6th", country.getCountryAbbreviation());
                                 intent.putExtra("tempStr5th", "");
                                 intent.putExtra("State", "");
                                 intent.putExtra("Stateid", "");
@@ -221,9 +220,9 @@ public class CountryActivity extends BaseActivity implements View.OnClickListene
                                 // This activity stays on the back stack here. CityActivity later
                                 // finishes it through the tracked activity list.
                                 Intent intent = new Intent(CountryActivity.this, StateActivity.class);
-                                intent.putExtra("Country", str.getCountry());
-                                intent.putExtra("Countryid", str.getCountryCode());
-                                intent.putExtra("tempStr6th", str.getCountryAbbreviation());
+                                intent.putExtra("Country", country.getCountry());
+                                intent.putExtra("Countryid", country.getCountryCode());
+                                intent.putExtra("tempStr6th", country.getCountryAbbreviation());
                                 startActivity(intent);
                                 overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                             }
@@ -250,10 +249,10 @@ public class CountryActivity extends BaseActivity implements View.OnClickListene
      * Shows a message centered over the window, dims the background to half, and dismisses itself
      * after two seconds.
      */
-    private void PopWindowspop(View view, String a) {
+    private void PopWindowspop(View view, String msg) {
         View popView = LayoutInflater.from(this).inflate(R.layout.popu_login, null);
         TextView textView = popView.findViewById(R.id.tv);
-        textView.setText(a);
+        textView.setText(msg);
         final PopupWindow pop = new PopupWindow(popView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
         // A background drawable is set so that outside touches can dismiss the popup on older
         // platform versions.

@@ -1,6 +1,5 @@
 package com.lorrator.dating.sugar.activity.login.location;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -105,15 +104,15 @@ public class StateActivity extends BaseActivity implements View.OnClickListener 
     private void initmap() {
 
         statemap = new TreeMap<>();
-        String[] Es = {
+        String[] letters = {
                 "A", "B", "C", "D", "E", "F", "G", "H", "I", "J",
                 "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T",
                 "U", "V", "W", "X", "Y", "Z"};
 
         rightlist = new ArrayList<>();
         statefiles.addAll(MyApplication.statemap.get(Countryid));
-        for (String E : Es) {
-            rightlist.add(E);
+        for (String letter : letters) {
+            rightlist.add(letter);
         }
         countryrightAdapter = new CountryrightAdapter(StateActivity.this, rightlist);
 
@@ -123,9 +122,9 @@ public class StateActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 int firstVisible = linearLayoutManager.findFirstVisibleItemPosition();
-                String position = classifies.get(firstVisible).getTitle();
+                String title = classifies.get(firstVisible).getTitle();
                 for (int i = 0; i < rightlist.size(); i++) {
-                    if (position.equals(rightlist.get(i))) {
+                    if (title.equals(rightlist.get(i))) {
                         countryrightAdapter.setCheckposition(i);
                     }
                 }
@@ -136,10 +135,10 @@ public class StateActivity extends BaseActivity implements View.OnClickListener 
         countryrightAdapter.setCountryInter(new CountryrightAdapter.CountryInter() {
             @Override
             public void click(int posotion) {
-                String id = rightlist.get(posotion);
-                if (statemap.get(id) != null) {
+                String letter = rightlist.get(posotion);
+                if (statemap.get(letter) != null) {
                     for (int i = 0; i < classifies.size(); i++) {
-                        if (classifies.get(i).title.equals(id)) {
+                        if (classifies.get(i).title.equals(letter)) {
                             productView.scrollToPosition(i);
                         }
                     }
@@ -147,22 +146,22 @@ public class StateActivity extends BaseActivity implements View.OnClickListener 
             }
         });
         for (int i = 0; i < statefiles.size(); i++) {
-            String id = statefiles.get(i).getState().substring(0, 1);
-            if (statemap.get(id) == null) {
+            String key = statefiles.get(i).getState().substring(0, 1);
+            if (statemap.get(key) == null) {
                 List<StateBean1.LocationEntity> list = new ArrayList<StateBean1.LocationEntity>();
-                statemap.put(id, list);
+                statemap.put(key, list);
             }
-            statemap.get(id).add(statefiles.get(i));
+            statemap.get(key).add(statefiles.get(i));
         }
 
-        for (String obj : statemap.keySet()) {
-            List<StateBean1.LocationEntity> cityBeans = statemap.get(obj);
+        for (String key : statemap.keySet()) {
+            List<StateBean1.LocationEntity> states = statemap.get(key);
 
             List<StateBean.Classify.Des> des = new ArrayList<>();
-            for (StateBean1.LocationEntity cityBean : cityBeans) {
-                des.add(new StateBean.Classify.Des(cityBean.getStateAbbreviation(), cityBean.getState(), cityBean.getStateCode(),cityBean.getStateParent()));
+            for (StateBean1.LocationEntity state : states) {
+                des.add(new StateBean.Classify.Des(state.getStateAbbreviation(), state.getState(), state.getStateCode(),state.getStateParent()));
             }
-            StateBean.Classify classify = new StateBean.Classify(obj, des);
+            StateBean.Classify classify = new StateBean.Classify(key, des);
             classifies.add(classify);
 
         }
@@ -174,20 +173,20 @@ public class StateActivity extends BaseActivity implements View.OnClickListener 
         productView.setAdapter(productAdapter);
         productAdapter.setProductionInter(new StateAdapter.ProductionInter() {
             @Override
-            public void ClickPo(int po, int des) {
+            public void ClickPo(int ClassifyPosition, int DesPosition) {
 
-                StateBean.Classify.Des b = classifies.get(po).des.get(des);
-                List<CityBean.LocationEntity> list = MyApplication.citymap.get(b.getStateCode());
-                if (list==null||list.size()==0) {
+                StateBean.Classify.Des state = classifies.get(ClassifyPosition).des.get(DesPosition);
+                List<CityBean.LocationEntity> cities = MyApplication.citymap.get(state.getStateCode());
+                if (cities==null||cities.size()==0) {
                     Intent intent = new Intent(StateActivity.this, LocationActivity.class);
                     intent.putExtra("Country", Country);
                     intent.putExtra("Countryid", Countryid);
                     intent.putExtra("tempStr6th", tempStr6th);
 
-                    intent.putExtra("State", b.getState());
-                    intent.putExtra("Stateid", b.getStateCode());
+                    intent.putExtra("State", state.getState());
+                    intent.putExtra("Stateid", state.getStateCode());
 
-                    intent.putExtra("tempStr5th", b.getStateAbbreviation());
+                    intent.putExtra("tempStr5th", state.getStateAbbreviation());
 
                     intent.putExtra("City", "");
                     intent.putExtra("Cityid", "");
@@ -201,7 +200,7 @@ public class StateActivity extends BaseActivity implements View.OnClickListener 
 
                         if (CommonAction.getInstance().getlist().get(i).getClass() == CountryActivity.class) {
 
-                            ((Activity) CommonAction.getInstance().getlist().get(i)).finish();
+                            CommonAction.getInstance().getlist().get(i).finish();
                         }
                     }
                     StateActivity.this.finish();
@@ -211,9 +210,9 @@ public class StateActivity extends BaseActivity implements View.OnClickListener 
                     intent.putExtra("Countryid", Countryid);
                     intent.putExtra("tempStr6th", tempStr6th);
 
-                    intent.putExtra("State", b.getState());
-                    intent.putExtra("Stateid", b.getStateCode());
-                    intent.putExtra("tempStr5th", b.getStateAbbreviation());
+                    intent.putExtra("State", state.getState());
+                    intent.putExtra("Stateid", state.getStateCode());
+                    intent.putExtra("tempStr5th", state.getStateAbbreviation());
 
                     startActivity(intent);
                     overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
