@@ -188,13 +188,13 @@ public class MyApplication extends Application {
             public void accept(List<StateBean1.LocationEntity> locationEntities) throws Exception {
                 // The first entry for a parent creates its list, and later ones are appended in
                 // file order.
-                for (StateBean1.LocationEntity attrs : locationEntities) {
-                    if (statemap.get(attrs.getStateParent()) == null) {
+                for (StateBean1.LocationEntity state : locationEntities) {
+                    if (statemap.get(state.getStateParent()) == null) {
                         List<StateBean1.LocationEntity> states = new ArrayList<>();
-                        states.add(attrs);
-                        statemap.put(attrs.getStateParent(), states);
+                        states.add(state);
+                        statemap.put(state.getStateParent(), states);
                     } else {
-                        statemap.get(attrs.getStateParent()).add(attrs);
+                        statemap.get(state.getStateParent()).add(state);
                     }
                 }
 
@@ -241,13 +241,13 @@ public class MyApplication extends Application {
             @Override
             public void accept(List<CityBean.LocationEntity> locationEntities) throws Exception {
                 // Groups cities by getCityParent, keeping file order within each parent.
-                for (CityBean.LocationEntity attrs : locationEntities) {
-                    if (citymap.get(attrs.getCityParent()) == null) {
-                        List<CityBean.LocationEntity> states = new ArrayList<>();
-                        states.add(attrs);
-                        citymap.put(attrs.getCityParent(), states);
+                for (CityBean.LocationEntity city : locationEntities) {
+                    if (citymap.get(city.getCityParent()) == null) {
+                        List<CityBean.LocationEntity> cities = new ArrayList<>();
+                        cities.add(city);
+                        citymap.put(city.getCityParent(), cities);
                     } else {
-                        citymap.get(attrs.getCityParent()).add(attrs);
+                        citymap.get(city.getCityParent()).add(city);
                     }
                 }
 

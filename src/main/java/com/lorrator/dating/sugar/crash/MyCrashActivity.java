@@ -171,13 +171,13 @@ public class MyCrashActivity extends BaseActivity implements View.OnClickListene
   @OnClick({R.id.close, R.id.look})
   @Override
   public void onClick(View view) {
-    int i = view.getId();
-    if (i == R.id.close) {
+    int viewId = view.getId();
+    if (viewId == R.id.close) {
       finish();
       // finish alone would leave this process alive; killProcess ends it right away.
-      Process.killProcess(android.os.Process.myPid());
+      Process.killProcess(Process.myPid());
 
-    } else if (i == R.id.look) {
+    } else if (viewId == R.id.look) {
       PopWindowspop(view, fileTxt);
     }
   }

@@ -41,7 +41,7 @@ public class MyCrashHandler implements Thread.UncaughtExceptionHandler {
     // The stack trace travels as an intent extra; the service writes it to a file.
     context.startService(intent);
     // The previous default handler is never called; the process ends here.
-    Process.killProcess(android.os.Process.myPid());
+    Process.killProcess(Process.myPid());
 
 
   }
@@ -66,15 +66,15 @@ public class MyCrashHandler implements Thread.UncaughtExceptionHandler {
   /**
    * 获取错误信息
    */
-  public static String getMessage(Throwable against) {
+  public static String getMessage(Throwable throwable) {
     // For an UndeclaredThrowableException the wrapped cause's message is returned; null when there
     // is no cause or no message.
     String result;
-    if (against instanceof UndeclaredThrowableException) {
-      Throwable undeclared = ((UndeclaredThrowableException) against).getUndeclaredThrowable();
+    if (throwable instanceof UndeclaredThrowableException) {
+      Throwable undeclared = ((UndeclaredThrowableException) throwable).getUndeclaredThrowable();
       result = undeclared != null ? undeclared.getMessage() : null;
     } else {
-      result = against.getMessage();
+      result = throwable.getMessage();
     }
     return result;
   }

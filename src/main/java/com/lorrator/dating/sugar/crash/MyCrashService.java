@@ -42,10 +42,10 @@ public class MyCrashService extends Service {
         Log.e(Tag, "stackTraceInfo--onCreate");
 
         crashBaoxun = new CrashBaoxun();
-        // faild starts the upload and, only when isshowCrash is set, opens the crash screen.
+        // onSaved starts the upload and, only when isshowCrash is set, opens the crash screen.
         crashBaoxun.setCrashInter(new CrashBaoxun.CrashInter() {
             @Override
-            public void faild() {
+            public void onSaved() {
                 Log.e(Tag, "stackTraceInfo--onCreate");
                 upcrash();
                 if (MyApplication.isshowCrash) {
@@ -87,10 +87,10 @@ public class MyCrashService extends Service {
             @Override
             public void success(BaseJson<String> baseJson) {
                 if (baseJson.getCode() == 0) {
-                    // Code 0 is the only success; the data is then cast to the upload token.
-                    String token = (String) baseJson.getData();
+                    // Code 0 is the only success; the data is then the upload token.
+                    String token = baseJson.getData();
                     Log.e(Tag, "token--------" + token);
-                    update(token);
+                    upload(token);
 
                 } else {
                     stopSelf();
@@ -105,7 +105,7 @@ public class MyCrashService extends Service {
         });
     }
 
-    private void update(String token) {
+    private void upload(String token) {
         String filePath = logFilePath + File.separator + filename;
         Log.e(Tag, "path--------" + filePath);
         // The file name doubles as the upload key.

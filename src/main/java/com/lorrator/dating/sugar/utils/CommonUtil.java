@@ -8,14 +8,14 @@ public class CommonUtil {
     private static String sSensitiveWord[] ={"text me","text on","text on","natchap","@","gmail",
             "email","yahoo","facebook"};
     public static boolean isOk(Context context, String data){
-        String laststring = data.toLowerCase();
+        String lowerCaseText = data.toLowerCase();
         for (String s : sSensitiveWord) {
-            if(laststring.contains(s)){
+            if(lowerCaseText.contains(s)){
                 Toast.makeText(context, "Cannot enter contact information", Toast.LENGTH_LONG).show();
                 return false;
             }
         }
-        if(laststring.matches("(?s)^.*\\d{6,}.*$")){
+        if(lowerCaseText.matches("(?s)^.*\\d{6,}.*$")){
             Toast.makeText(context, "Cannot enter contact information", Toast.LENGTH_LONG).show();
             return false;
         }

@@ -29,10 +29,10 @@ public class CrashBaoxun {
         } catch (IOException e) {
             Log.e("CrashBaoxun", "saveThrowableMessage", e);
         }
-        crashInter.faild();
+        crashInter.onSaved();
     }
 
     public interface CrashInter {
-        void faild();
+        void onSaved();
     }
 }
