@@ -2,6 +2,7 @@ package com.lorrator.dating.sugar.activity;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -74,7 +75,7 @@ public class AnswerAskActivity extends BaseActivity {
                 switchClick(0);
                 tv_nosugar.setTextColor(getResources().getColor(R.color.color_F50C95));
                 tv_nosugar.setTextSize(18);
-                tv_sugar.setTextColor(0xffffffff);
+                tv_sugar.setTextColor(Color.WHITE);
                 tv_sugar.setTextSize(16);
 
                 // INVISIBLE rather than GONE keeps the indicator's layout space, so the titles
@@ -86,7 +87,7 @@ public class AnswerAskActivity extends BaseActivity {
                 break;
             case 1:
                 switchClick(1);
-                tv_nosugar.setTextColor(0xffffffff);
+                tv_nosugar.setTextColor(Color.WHITE);
                 tv_nosugar.setTextSize(16);
                 tv_sugar.setTextColor(getResources().getColor(R.color.color_F50C95));
                 tv_sugar.setTextSize(18);
@@ -147,11 +148,11 @@ public class AnswerAskActivity extends BaseActivity {
         view.setPivotX(view.getWidth() / 2);
         view.setPivotY(view.getHeight() / 2);
         AnimatorSet mAnimatorSet = new AnimatorSet();
-        ObjectAnimator rotate = ObjectAnimator.ofFloat(view, "scaleX", 0f, 1f);
-        ObjectAnimator rotate1 = ObjectAnimator.ofFloat(view, "scaleY", 0f, 1f);
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, "scaleX", 0f, 1f);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, "scaleY", 0f, 1f);
         mAnimatorSet.setDuration(500);
         mAnimatorSet.setInterpolator(new DecelerateInterpolator());
-        mAnimatorSet.play(rotate).with(rotate1);//两个动画同时开始
+        mAnimatorSet.play(scaleX).with(scaleY);//两个动画同时开始
         mAnimatorSet.start();
     }
 }

@@ -72,7 +72,7 @@ public class DialogSelector extends Dialog implements DialogSelectorAdapter.OnIt
     }
 
     public interface OnSelectorListener {
-        void getSelectorData(int data);
+        void getSelectorData(int position);
 
         void getSelectorDatas(List<String> data);
 

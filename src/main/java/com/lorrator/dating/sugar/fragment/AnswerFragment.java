@@ -231,7 +231,7 @@ public class AnswerFragment extends BaseFragment {
                     @Override
                     public View getView(int i, View view, ViewGroup viewGroup) {
                         // Here i indexes the choices of this row, not the outer list.
-                        view = LayoutInflater.from(getContext()).from(getContext()).inflate(R.layout.item_ask_choice, viewGroup, false);
+                        view = LayoutInflater.from(getContext()).inflate(R.layout.item_ask_choice, viewGroup, false);
                         final RadioButton radio_button = view.findViewById(R.id.ask_radio_button);
                         if (radio_button != null && answers.get(i) != null) {
                             radio_button.setText(answers.get(i));
@@ -255,12 +255,12 @@ public class AnswerFragment extends BaseFragment {
     private void init() {
         answer_fragment_radio_group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Switching tabs refreshes the visible list and fetches only while that list is
                 // empty, so loaded items are not requested again. A tab whose first page came back
                 // empty or failed is fetched again, with the current page counter, each time it is
                 // selected.
-                if (i == R.id.answer_fragment_radio_button1) {
+                if (checkedId == R.id.answer_fragment_radio_button1) {
                     Log.e("LJ", "Answer for me");
                     answer_fragment_list_one.setVisibility(View.VISIBLE);
                     baseAdapter_one.notifyDataSetChanged();

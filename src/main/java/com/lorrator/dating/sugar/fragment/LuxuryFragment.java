@@ -369,13 +369,13 @@ public class LuxuryFragment extends BaseFragment implements DialogSelector.OnSel
     }
 
     @Override
-    public void getSelectorData(int data) {
+    public void getSelectorData(int position) {
         if (mDialog != null){
             mDialog.dismiss();
         }
-        // data is an index into mRankList, so the rank sent is index plus one as a string.
+        // position is an index into mRankList, so the rank sent is index plus one as a string.
         // Example: 4 sends "5".
-        updateRank(mCurrentDynamicId, mRankList.get(data));
+        updateRank(mCurrentDynamicId, mRankList.get(position));
     }
 
 

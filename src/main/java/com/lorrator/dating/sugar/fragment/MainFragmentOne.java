@@ -149,13 +149,13 @@ public class MainFragmentOne extends BaseFragment {
                     Gson gson = new Gson();
                     // Re-serialises the generic BaseJson and parses it again to get the typed
                     // MainUserListBean.
-                    MainUserListBean MainUserListBean = gson.fromJson(gson.toJson(json), MainUserListBean.class);
+                    MainUserListBean userListBean = gson.fromJson(gson.toJson(json), MainUserListBean.class);
                     // Example: refresh gives 20 items. Load-more with pageNum 2 appends the next
                     // 20, making 40.
                     if (pageNum == 1) {
                         dataList.clear();
                     }
-                    dataList.addAll(MainUserListBean.getData());
+                    dataList.addAll(userListBean.getData());
                     fmOneRecyclerViewAdapter.notifyDataSetChanged();
                 } else {
                     // Undoes the load-more increment so the next attempt asks for the same page.
@@ -203,8 +203,8 @@ public class MainFragmentOne extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_btn_go_filters:
-                MainActivity mainActivity2 = (MainActivity) getActivity();
-                mainActivity2.drawer_layout.openDrawer(Gravity.RIGHT);
+                MainActivity mainActivity = (MainActivity) getActivity();
+                mainActivity.drawer_layout.openDrawer(Gravity.RIGHT);
                 break;
         }
     }

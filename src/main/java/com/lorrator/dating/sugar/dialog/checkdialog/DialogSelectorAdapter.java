@@ -129,7 +129,7 @@ public class DialogSelectorAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     }
 
-    public void getIndex(int position) {
+    public void setIndex(int position) {
         mPosition = position;
     }
 
