@@ -289,7 +289,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         // On API 21 and later, lays content under a transparent status bar; this is set before
         // super.onCreate.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
@@ -394,16 +394,16 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                     String responseData = response.body().string();
                     Log.e("OKHttp", responseData);
                     Gson gson = new Gson();
-                    final DynamicList Discoverlist = gson.fromJson(responseData, DynamicList.class);
+                    final DynamicList dynamicList = gson.fromJson(responseData, DynamicList.class);
                     // The list behind the adapter changes on the main thread only.
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (Discoverlist != null) {
-                                if (Discoverlist.getData().getResList() != null) {
+                            if (dynamicList != null) {
+                                if (dynamicList.getData().getResList() != null) {
                                     count++;
-                                    for (int i = 0; i < Discoverlist.getData().getResList().size(); i++) {
-                                        list_item.add(Discoverlist.getData().getResList().get(i));
+                                    for (int i = 0; i < dynamicList.getData().getResList().size(); i++) {
+                                        list_item.add(dynamicList.getData().getResList().get(i));
                                     }
                                 }
                             }
@@ -472,7 +472,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
     /*
     * 网络请求完成后调用方法处理数据
     * */
-    private int SUCCESSFUL = 0;
+    private int finishedCount = 0;
 
     /**
      * Counts the finished requests of one load cycle and calls upData once two have reported. An
@@ -482,11 +482,11 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
      */
     private synchronized void networkDataProcessing(int load) {
         if (load > 0) {
-            SUCCESSFUL = load;
+            finishedCount = load;
         }
-        SUCCESSFUL++;
-        if (SUCCESSFUL == 2) {
-            SUCCESSFUL = 0;
+        finishedCount++;
+        if (finishedCount == 2) {
+            finishedCount = 0;
             upData();
 
         }
@@ -604,12 +604,12 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                             // as a regular expression, with its first character plus "****"; for
                             // example "abc" becomes "a****". The displayed text stays lowercase.
                             if (Constant.FILTER_ABOUT_ME) {
-                                String chatContent = info.toLowerCase();
+                                String filteredInfo = info.toLowerCase();
 
                                 for (String keyword : CommonUtil.sFilterData) {
-                                    chatContent = chatContent.replaceAll(keyword, keyword.charAt(0) + "****");
+                                    filteredInfo = filteredInfo.replaceAll(keyword, keyword.charAt(0) + "****");
                                 }
-                                item_two_tv06.setText(chatContent);
+                                item_two_tv06.setText(filteredInfo);
                             } else {
                                 item_two_tv06.setText(info);
                             }
@@ -701,17 +701,17 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.popup_block:
-                List list = new ArrayList();
-                list.clear();
-                list.add(VISITOR_ID + "");
+                List blockIds = new ArrayList();
+                blockIds.clear();
+                blockIds.add(VISITOR_ID + "");
                 // The button label decides the direction: "Block" adds the user to the IM
                 // blacklist, and any other text removes them. Add success sends 3 and add failure
                 // sends 7; removal always sends 4, whatever the result.
                 if ("Block".equals(popup_block_tv.getText())) {
-                    IMHelper.addUsersToBlacklist(list, new IMHelper.IMlistListener() {
+                    IMHelper.addUsersToBlacklist(blockIds, new IMHelper.IMlistListener() {
                         @Override
-                        public void result(boolean b, String msg) {
-                            if (b) {
+                        public void result(boolean success, String msg) {
+                            if (success) {
                                 handler.sendEmptyMessage(3);
                             } else {
                                 handler.sendEmptyMessage(7);
@@ -720,9 +720,9 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                         }
                     });
                 } else {
-                    IMHelper.delUsersFromBlacklist(list, new IMHelper.IMlistListener() {
+                    IMHelper.delUsersFromBlacklist(blockIds, new IMHelper.IMlistListener() {
                         @Override
-                        public void result(boolean b, String msg) {
+                        public void result(boolean success, String msg) {
                             handler.sendEmptyMessage(4);
                         }
                     });
@@ -883,13 +883,13 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
         TextView popup_last_tiem_tv04 = view.findViewById(R.id.popup_last_tiem_tv04);
         popup_last_tiem_tv02.setOnClickListener(this);
         popup_last_tiem_tv03.setOnClickListener(this);
-        long currentTime = Constant.ACCOUNT_LOGINTIME;//登录时间
+        long loginTime = Constant.ACCOUNT_LOGINTIME;//登录时间
         long createTime = Constant.ACCOUNT_CREATETIME;//创建时间
         // The config value is a number of days; a non-numeric value throws NumberFormatException.
         int spare13th = Integer.parseInt(Constant.APPCLIENT_SPARE13TH);
         // The say-hi options appear only when the account was older than that many days at login.
         // Example: 3 days is 259,200,000 ms.
-        if (currentTime - createTime > spare13th * 1000 * 60L * 60L * 24L) {
+        if (loginTime - createTime > spare13th * 1000 * 60L * 60L * 24L) {
             popup_last_tiem_tv03.setVisibility(View.VISIBLE);
             popup_last_tiem_tv04.setVisibility(View.VISIBLE);
         } else {
@@ -976,7 +976,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
      * absent or inaccessible, the stack trace is printed and the popup keeps its default layout.
      */
     public void fitPopupWindowOverStatusBar(boolean needFullScreen, PopupWindow pp) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 Field mLayoutInScreen = PopupWindow.class.getDeclaredField("mLayoutInScreen");
                 mLayoutInScreen.setAccessible(true);
@@ -991,14 +991,14 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
 
 
     /**
-     * yanse 0 builds the "more" menu and 1 the last-online popup. Each call builds a fresh window
+     * popupType 0 builds the "more" menu and 1 the last-online popup. Each call builds a fresh window
      * and replaces the stored field. Only 0 and 1 are passed in this class.
      */
-    private void showPopWindow(int yanse) {
+    private void showPopWindow(int popupType) {
         PopupWindow popupWindow = null;
-        if (yanse == 0) {
+        if (popupType == 0) {
             popupWindow = initPopupWindow();
-        } else if (yanse == 1) {
+        } else if (popupType == 1) {
             popupWindow = initPopupWindow_lasttiem();
         }
 
@@ -1160,7 +1160,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
             if (source == null) return null;
             // ARGB_8888 keeps an alpha channel, so the corners outside the round rect can be
             // transparent. The output matches the cropped source size.
-            Bitmap result = pool.get((int) source.getWidth(), (int) source.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(result);
             Paint paint = new Paint();
             paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));

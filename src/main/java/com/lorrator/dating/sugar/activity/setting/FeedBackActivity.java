@@ -40,8 +40,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.qiniu.android.http.ResponseInfo;
 
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -190,10 +188,10 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
      */
     public void backgroundAlpha(float bgAlpha)
     {
-        Window v=getWindow();
-        WindowManager.LayoutParams lp=v.getAttributes();
+        Window window=getWindow();
+        WindowManager.LayoutParams lp=window.getAttributes();
         lp.alpha = bgAlpha;
-        v.setAttributes(lp);
+        window.setAttributes(lp);
     }
     /**
      * Shows describe in a centered popup and dims the background. The popup is dismissed 2000 ms
@@ -255,10 +253,6 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
      * successes move sendposition 0→1→2 and the third one posts.
      */
     private void update(String token){
-        long time = System.currentTimeMillis();
-        Calendar calendar = Calendar.getInstance();
-        long ms = calendar.getTimeInMillis();
-        String dateStr = new Date().getTime() + sendposition + ".png";
         sendlist.clear();
         if (mlist.size()>=1) {
             for (String path: mlist) {

@@ -119,14 +119,14 @@ public class AboutMeActivity extends BaseActivity implements View.OnClickListene
                         map.put("tempStr2nd", about);
                         map.put("spareNum1st", "2");
                         JSONObject data = new JSONObject(map);
-                        RequestBody listRequestBody = RequestBody.create(MediaType.parse("application/json"), data.toString());
+                        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), data.toString());
 
-                        HttpUtils.upData(AboutMeActivity.this, SPUtils.getString(Constant.TOKEN), listRequestBody, new RequestBack() {
+                        HttpUtils.upData(AboutMeActivity.this, SPUtils.getString(Constant.TOKEN), requestBody, new RequestBack() {
                             @Override
-                            public void success(BaseJson BaseJson) {
+                            public void success(BaseJson baseJson) {
                                 // Only code 0 sets RESULT_OK. Other codes and errors close with
                                 // the default RESULT_CANCELED.
-                                if(BaseJson.getCode() == 0){
+                                if(baseJson.getCode() == 0){
                                     setResult(RESULT_OK);
                                     finish();
                                 }else{

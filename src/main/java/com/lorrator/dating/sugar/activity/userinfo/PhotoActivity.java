@@ -291,7 +291,7 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener 
                     requestParams.setImgCode(code);
                     requestParams.setImgUrl(url);
                     String strToJsonStr = JSON.toJSONString(requestParams);
-                    RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), strToJsonStr.toString());
+                    RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), strToJsonStr);
                     HttpUtils.upPhoto(PhotoActivity.this, mToken, requestBody, new RequestBack() {
                         @Override
                         public void success(BaseJson baseJson) {
@@ -314,8 +314,8 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener 
             }
 
             @Override
-            public void fail(String ss, ResponseInfo responseInfo) {
-                Log.e("111", ss);
+            public void fail(String key, ResponseInfo info) {
+                Log.e("111", key);
             }
         });
     }
