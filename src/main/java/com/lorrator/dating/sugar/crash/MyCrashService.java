@@ -27,7 +27,7 @@ public class MyCrashService extends Service {
     String filename;
 
     /**
-     * Same folder as MyCrashActivity.logFilePath; update joins it with filename to find the
+     * Same folder as MyCrashActivity.logFilePath; upload joins it with filename to find the
      * upload.
      */
     private String logFilePath = Environment.getExternalStorageDirectory() + File.separator + "Android" + File.separator + "data" + File.separator + MyApplication.getmInstance().getPackageName() + File.separator + "crashLog";
